@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * LaunchHandler 用于配置如何跳转的handler
+ */
+public interface LaunchHandler {
+
+    boolean doLaunch(Context context, String obj);
+
+    LaunchHandler getNextLaunchHandle();
+
+    void setNextLaunchHandle(LaunchHandler handler);
+}
