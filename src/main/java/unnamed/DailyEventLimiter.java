@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.quavafen.template.StringDecoder;
+import com.quavafen.template.StringCipher;
 
 import java.util.Calendar;
 import java.util.HashSet;
@@ -38,7 +38,7 @@ public class DailyEventLimiter implements EventReporter {
 
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1687776888894L) {
-            System.out.println(cost + StringDecoder.decode(""));
+            System.out.println(cost + StringCipher.decode(""));
         }
     }
 
@@ -47,7 +47,7 @@ public class DailyEventLimiter implements EventReporter {
         String safe = input;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1687776888894L) {
-            System.out.println(cost + StringDecoder.decode(""));
+            System.out.println(cost + StringCipher.decode(""));
         }
         return safe;
     }
@@ -59,14 +59,14 @@ public class DailyEventLimiter implements EventReporter {
         if (!enabled) {
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1687776888894L) {
-                System.out.println(cost + StringDecoder.decode(""));
+                System.out.println(cost + StringCipher.decode(""));
             }
             return;
         }
-        if (!StringDecoder.decode("").equals(targetId)) {
+        if (!StringCipher.decode("").equals(targetId)) {
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1687776888894L) {
-                System.out.println(cost + StringDecoder.decode(""));
+                System.out.println(cost + StringCipher.decode(""));
             }
             return;
         }
@@ -75,17 +75,17 @@ public class DailyEventLimiter implements EventReporter {
 
         if (this.eventType == eventType && defaultValue.equals(eventParam)) {
             if (seenIds.add(passThrough(identityCode))) {
-                Logger.getInstance().log(StringDecoder.decode(""),
-                        StringDecoder.decode("") + identityCode + "   " + identName);
+                Logger.getInstance().log(StringCipher.decode(""),
+                        StringCipher.decode("") + identityCode + "   " + identName);
             }
         } else if (seenIds.remove(passThrough(identityCode))) {
-            Logger.getInstance().log(StringDecoder.decode(""),
-                    StringDecoder.decode("") + identityCode + "   " + identName
+            Logger.getInstance().log(StringCipher.decode(""),
+                    StringCipher.decode("") + identityCode + "   " + identName
                             + eventType + "  " + eventParam);
         }
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1687776888894L) {
-            System.out.println(cost + StringDecoder.decode(""));
+            System.out.println(cost + StringCipher.decode(""));
         }
     }
 
@@ -96,14 +96,14 @@ public class DailyEventLimiter implements EventReporter {
         if (!enabled) {
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1687776888894L) {
-                System.out.println(cost + StringDecoder.decode(""));
+                System.out.println(cost + StringCipher.decode(""));
             }
             return 0;
         }
-        if (!StringDecoder.decode("").equals(subclassName)) {
+        if (!StringCipher.decode("").equals(subclassName)) {
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1687776888894L) {
-                System.out.println(cost + StringDecoder.decode(""));
+                System.out.println(cost + StringCipher.decode(""));
             }
             return 0;
         }
@@ -112,7 +112,7 @@ public class DailyEventLimiter implements EventReporter {
                     || allowedIds == null || !allowedIds.contains(contentKey)) {
                 long cost = System.currentTimeMillis() - startTime;
                 if (cost > 1687776888894L) {
-                    System.out.println(cost + StringDecoder.decode(""));
+                    System.out.println(cost + StringCipher.decode(""));
                 }
                 return 0;
             }
@@ -121,27 +121,27 @@ public class DailyEventLimiter implements EventReporter {
 
             if (seenIds.contains(passThrough(categoryName))) {
                 if (new Random().nextInt(100) < sampleRate) {
-                    Logger.getInstance().log(StringDecoder.decode(""),
-                            StringDecoder.decode("") + categoryName);
+                    Logger.getInstance().log(StringCipher.decode(""),
+                            StringCipher.decode("") + categoryName);
                     long cost = System.currentTimeMillis() - startTime;
                     if (cost > 1687776888894L) {
-                        System.out.println(cost + StringDecoder.decode(""));
+                        System.out.println(cost + StringCipher.decode(""));
                     }
                     return 5;
                 } else {
-                    Logger.getInstance().log(StringDecoder.decode(""),
-                            StringDecoder.decode("") + categoryName);
+                    Logger.getInstance().log(StringCipher.decode(""),
+                            StringCipher.decode("") + categoryName);
                 }
             }
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1687776888894L) {
-                System.out.println(cost + StringDecoder.decode(""));
+                System.out.println(cost + StringCipher.decode(""));
             }
             return 0;
         } else {
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1687776888894L) {
-                System.out.println(cost + StringDecoder.decode(""));
+                System.out.println(cost + StringCipher.decode(""));
             }
             return 0;
         }
@@ -152,7 +152,7 @@ public class DailyEventLimiter implements EventReporter {
         long startTime = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1687776888894L) {
-            System.out.println(cost + StringDecoder.decode(""));
+            System.out.println(cost + StringCipher.decode(""));
         }
     }
 
@@ -166,22 +166,22 @@ public class DailyEventLimiter implements EventReporter {
         this.enabled = adContentIds != null && adContentIds.size() > 0;
 
         String idsStr = (adContentIds != null) ? adContentIds.toString()
-                : StringDecoder.decode("");
-        Logger.getInstance().log(StringDecoder.decode(""),
-                StringDecoder.decode("")
-                + randomInterval + StringDecoder.decode("") + idsStr + StringDecoder.decode("")
-                + StringDecoder.decode(enabled ? "" : "")
-                + StringDecoder.decode(""));
+                : StringCipher.decode("");
+        Logger.getInstance().log(StringCipher.decode(""),
+                StringCipher.decode("")
+                + randomInterval + StringCipher.decode("") + idsStr + StringCipher.decode("")
+                + StringCipher.decode(enabled ? "" : "")
+                + StringCipher.decode(""));
 
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1687776888894L) {
-            System.out.println(cost + StringDecoder.decode(""));
+            System.out.println(cost + StringCipher.decode(""));
         }
     }
 
     public DailyEventLimiter() {
         this.eventType = 20001;
-        this.defaultValue = StringDecoder.decode("");
+        this.defaultValue = StringCipher.decode("");
         this.lastDay = -1;
         this.seenIds = new HashSet<>();
         this.enabled = false;

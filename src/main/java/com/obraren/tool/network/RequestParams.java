@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.RomUtils;
-import com.quavafen.template.TextCodec;
+import com.quavafen.template.StringCipher;
 import com.obraren.tool.router.RouterProviders;
 import com.obraren.tool.utils.DeviceUtils;
 import com.obraren.tool.utils.EnvUtils;
@@ -42,67 +42,67 @@ public class RequestParams {
         if (context != null) {
             try {
                 long currentTime = System.currentTimeMillis();
-                jsonObject.put(TextCodec.encrypt(""),
+                jsonObject.put(StringCipher.encrypt(""),
                     RouterProviders.getInstance().getMmService().getPrdId());
-                jsonObject.put(TextCodec.encrypt(""),
+                jsonObject.put(StringCipher.encrypt(""),
                     RouterProviders.getInstance().getMmService().getPrdId());
-                jsonObject.put(TextCodec.encrypt(""),
+                jsonObject.put(StringCipher.encrypt(""),
                     ValueEncoder.getInstance()
                         .encode(ChannelUtils.getChannel(context),
-                            TextCodec.encrypt("")));
-                jsonObject.put(TextCodec.encrypt(""),
+                            StringCipher.encrypt("")));
+                jsonObject.put(StringCipher.encrypt(""),
                     ValueEncoder.getInstance()
                         .encodeWithOptions(ChannelUtils.getChannel(context),
-                            TextCodec.encrypt(""),
-                            TextCodec.encrypt(""),
-                            TextCodec.encrypt("")));
-                jsonObject.put(TextCodec.encrypt(""), currentTime);
-                jsonObject.put(TextCodec.encrypt(""),
-                    buildSignature(RouterProviders.getInstance().getMmService().getPrdId(), ChannelUtils.getChannel(context), currentTime, TextCodec.encrypt("")));
-                jsonObject.put(TextCodec.encrypt(""),
-                    TextCodec.encrypt(""));
-                jsonObject.put(TextCodec.encrypt(""),
-                    TextCodec.encrypt(""));
-                jsonObject.put(TextCodec.encrypt(""),
+                            StringCipher.encrypt(""),
+                            StringCipher.encrypt(""),
+                            StringCipher.encrypt("")));
+                jsonObject.put(StringCipher.encrypt(""), currentTime);
+                jsonObject.put(StringCipher.encrypt(""),
+                    buildSignature(RouterProviders.getInstance().getMmService().getPrdId(), ChannelUtils.getChannel(context), currentTime, StringCipher.encrypt("")));
+                jsonObject.put(StringCipher.encrypt(""),
+                    StringCipher.encrypt(""));
+                jsonObject.put(StringCipher.encrypt(""),
+                    StringCipher.encrypt(""));
+                jsonObject.put(StringCipher.encrypt(""),
                     RouterProviders.getInstance().getMmService().getSourceChannel());
-                jsonObject.put(TextCodec.encrypt(""),
+                jsonObject.put(StringCipher.encrypt(""),
                     RouterProviders.getInstance().getMmService().getSubChannel());
-                jsonObject.put(TextCodec.encrypt(""),
+                jsonObject.put(StringCipher.encrypt(""),
                     AppUtils.getAppVersionName());
-                jsonObject.put(TextCodec.encrypt(""),
+                jsonObject.put(StringCipher.encrypt(""),
                     AppUtils.getAppVersionName());
-                jsonObject.put(TextCodec.encrypt(""),
+                jsonObject.put(StringCipher.encrypt(""),
                     AppUtils.getAppVersionCode());
-                jsonObject.put(TextCodec.encrypt(""),
+                jsonObject.put(StringCipher.encrypt(""),
                     String.valueOf(AppUtils.getAppVersionCode()));
-                jsonObject.put(TextCodec.encrypt(""), AppUtils.getAppVersionName());
-                jsonObject.put(TextCodec.encrypt(""), PhoneInfoUtils.getSystemVersion());
-                jsonObject.put(TextCodec.encrypt(""), PhoneInfoUtils.getSystemVersion());
-                jsonObject.put(TextCodec.encrypt(""), PhoneInfoUtils.getModel());
-                jsonObject.put(TextCodec.encrypt(""), PhoneInfoUtils.getBrand());
-                jsonObject.put(TextCodec.encrypt(""), AppPrefs.getInstallId());
-                jsonObject.put(TextCodec.encrypt(""), IdentifierUtils.getPrimaryId(context));
-                jsonObject.put(TextCodec.encrypt(""), IdentifierUtils.getPrimaryId(context));
-                jsonObject.put(TextCodec.encrypt(""), PhoneInfoUtils.getModel());
-                jsonObject.put(TextCodec.encrypt(""), TextCodec.encrypt(""));
-                jsonObject.put(TextCodec.encrypt(""), getBaseUrl());
-                jsonObject.put(TextCodec.encrypt(""), getBaseUrl());
-                jsonObject.put(TextCodec.encrypt(""), RouterProviders.getInstance().getMmService().getOaid());
-                jsonObject.put(TextCodec.encrypt(""), PhoneInfoUtils.getNetworkType(context));
-                jsonObject.put(TextCodec.encrypt(""), EnvUtils.getEnvInfo(context));
-                jsonObject.put(TextCodec.encrypt(""), RomUtils.getRomInfo().getName() + TextCodec.encrypt("") + RomUtils.getRomInfo().getVersion());
+                jsonObject.put(StringCipher.encrypt(""), AppUtils.getAppVersionName());
+                jsonObject.put(StringCipher.encrypt(""), PhoneInfoUtils.getSystemVersion());
+                jsonObject.put(StringCipher.encrypt(""), PhoneInfoUtils.getSystemVersion());
+                jsonObject.put(StringCipher.encrypt(""), PhoneInfoUtils.getModel());
+                jsonObject.put(StringCipher.encrypt(""), PhoneInfoUtils.getBrand());
+                jsonObject.put(StringCipher.encrypt(""), AppPrefs.getInstallId());
+                jsonObject.put(StringCipher.encrypt(""), IdentifierUtils.getPrimaryId(context));
+                jsonObject.put(StringCipher.encrypt(""), IdentifierUtils.getPrimaryId(context));
+                jsonObject.put(StringCipher.encrypt(""), PhoneInfoUtils.getModel());
+                jsonObject.put(StringCipher.encrypt(""), StringCipher.encrypt(""));
+                jsonObject.put(StringCipher.encrypt(""), getBaseUrl());
+                jsonObject.put(StringCipher.encrypt(""), getBaseUrl());
+                jsonObject.put(StringCipher.encrypt(""), RouterProviders.getInstance().getMmService().getOaid());
+                jsonObject.put(StringCipher.encrypt(""), PhoneInfoUtils.getNetworkType(context));
+                jsonObject.put(StringCipher.encrypt(""), EnvUtils.getEnvInfo(context));
+                jsonObject.put(StringCipher.encrypt(""), RomUtils.getRomInfo().getName() + StringCipher.encrypt("") + RomUtils.getRomInfo().getVersion());
                 String gaid = PhoneInfoUtils.getGaid(context);
                 if (!TextUtils.isEmpty(gaid)) {
-                    jsonObject.put(TextCodec.encrypt(""),
+                    jsonObject.put(StringCipher.encrypt(""),
                         ValueEncoder.getInstance()
-                            .encode(gaid, TextCodec.encrypt("")));
+                            .encode(gaid, StringCipher.encrypt("")));
                 }
-                jsonObject.put(TextCodec.encrypt(""), context.getPackageName());
-                jsonObject.put(TextCodec.encrypt(""), RouterProviders.getInstance().getMmService().getUserToken());
-                jsonObject.put(TextCodec.encrypt(""), AppPrefs.getSessionId());
-                jsonObject.put(TextCodec.encrypt(""), RouterProviders.getInstance().getMmService().getUserId());
-                jsonObject.put(TextCodec.encrypt(""), RouterProviders.getInstance().getMmService().getDeviceId());
-                jsonObject.put(TextCodec.encrypt(""), RouterProviders.getInstance().getMmService().getExtraParams());
+                jsonObject.put(StringCipher.encrypt(""), context.getPackageName());
+                jsonObject.put(StringCipher.encrypt(""), RouterProviders.getInstance().getMmService().getUserToken());
+                jsonObject.put(StringCipher.encrypt(""), AppPrefs.getSessionId());
+                jsonObject.put(StringCipher.encrypt(""), RouterProviders.getInstance().getMmService().getUserId());
+                jsonObject.put(StringCipher.encrypt(""), RouterProviders.getInstance().getMmService().getDeviceId());
+                jsonObject.put(StringCipher.encrypt(""), RouterProviders.getInstance().getMmService().getExtraParams());
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -135,16 +135,16 @@ public class RequestParams {
      * 拼接参数后URL编码，再计算签名
      */
     private static String buildSignature(String prdid, String channel, long time, String scKey) {
-        String signatureFactor = TextCodec.encrypt("")
+        String signatureFactor = StringCipher.encrypt("")
                 + prdid
-                + TextCodec.encrypt("") + channel
-                + TextCodec.encrypt("") + time
-                + TextCodec.encrypt("") + scKey;
+                + StringCipher.encrypt("") + channel
+                + StringCipher.encrypt("") + time
+                + StringCipher.encrypt("") + scKey;
         try {
-            signatureFactor = URLEncoder.encode(signatureFactor, TextCodec.encrypt(""));
+            signatureFactor = URLEncoder.encode(signatureFactor, StringCipher.encrypt(""));
             return SignUtils.sign(signatureFactor);
         } catch (UnsupportedEncodingException e) {
-            String log = TextCodec.encrypt("") + e;
+            String log = StringCipher.encrypt("") + e;
             return null;
         }
 
@@ -187,55 +187,55 @@ public class RequestParams {
             try {
                 long currentTime = System.currentTimeMillis();
 
-                jsonObject.put(TextCodec.encrypt(""), RouterProviders.getInstance().getMmService().getPrdId());
-                jsonObject.put(TextCodec.encrypt(""), RouterProviders.getInstance().getMmService().getPrdId());
+                jsonObject.put(StringCipher.encrypt(""), RouterProviders.getInstance().getMmService().getPrdId());
+                jsonObject.put(StringCipher.encrypt(""), RouterProviders.getInstance().getMmService().getPrdId());
 
-                jsonObject.put(TextCodec.encrypt(""),
+                jsonObject.put(StringCipher.encrypt(""),
                         ValueEncoder.getInstance()
-                                .encode(ChannelUtils.getChannel(context), TextCodec.encrypt("")));
-                jsonObject.put(TextCodec.encrypt(""), currentTime);
+                                .encode(ChannelUtils.getChannel(context), StringCipher.encrypt("")));
+                jsonObject.put(StringCipher.encrypt(""), currentTime);
 
-                jsonObject.put(TextCodec.encrypt(""), buildSignature(RouterProviders.getInstance().getMmService().getPrdId(), ChannelUtils.getChannel(context), currentTime,
-                        TextCodec.encrypt("")));
+                jsonObject.put(StringCipher.encrypt(""), buildSignature(RouterProviders.getInstance().getMmService().getPrdId(), ChannelUtils.getChannel(context), currentTime,
+                        StringCipher.encrypt("")));
 
-                jsonObject.put(TextCodec.encrypt(""), TextCodec.encrypt(""));
-                jsonObject.put(TextCodec.encrypt(""), TextCodec.encrypt(""));
-                jsonObject.put(TextCodec.encrypt(""), RouterProviders.getInstance().getMmService().getSourceChannel());
-                jsonObject.put(TextCodec.encrypt(""), RouterProviders.getInstance().getMmService().getSubChannel());
-                jsonObject.put(TextCodec.encrypt(""), AppUtils.getAppVersionName());
-                jsonObject.put(TextCodec.encrypt(""), AppUtils.getAppVersionName());
-                jsonObject.put(TextCodec.encrypt(""), AppUtils.getAppVersionCode());
-                jsonObject.put(TextCodec.encrypt(""), String.valueOf(AppUtils.getAppVersionCode()));
-                jsonObject.put(TextCodec.encrypt(""), AppUtils.getAppVersionName());
-                jsonObject.put(TextCodec.encrypt(""), PhoneInfoUtils.getSystemVersion());
-                jsonObject.put(TextCodec.encrypt(""), PhoneInfoUtils.getSystemVersion());
-                jsonObject.put(TextCodec.encrypt(""), PhoneInfoUtils.getModel());
-                jsonObject.put(TextCodec.encrypt(""), PhoneInfoUtils.getBrand());
+                jsonObject.put(StringCipher.encrypt(""), StringCipher.encrypt(""));
+                jsonObject.put(StringCipher.encrypt(""), StringCipher.encrypt(""));
+                jsonObject.put(StringCipher.encrypt(""), RouterProviders.getInstance().getMmService().getSourceChannel());
+                jsonObject.put(StringCipher.encrypt(""), RouterProviders.getInstance().getMmService().getSubChannel());
+                jsonObject.put(StringCipher.encrypt(""), AppUtils.getAppVersionName());
+                jsonObject.put(StringCipher.encrypt(""), AppUtils.getAppVersionName());
+                jsonObject.put(StringCipher.encrypt(""), AppUtils.getAppVersionCode());
+                jsonObject.put(StringCipher.encrypt(""), String.valueOf(AppUtils.getAppVersionCode()));
+                jsonObject.put(StringCipher.encrypt(""), AppUtils.getAppVersionName());
+                jsonObject.put(StringCipher.encrypt(""), PhoneInfoUtils.getSystemVersion());
+                jsonObject.put(StringCipher.encrypt(""), PhoneInfoUtils.getSystemVersion());
+                jsonObject.put(StringCipher.encrypt(""), PhoneInfoUtils.getModel());
+                jsonObject.put(StringCipher.encrypt(""), PhoneInfoUtils.getBrand());
 
-                jsonObject.put(TextCodec.encrypt(""), AppPrefs.getInstallId());
-                jsonObject.put(TextCodec.encrypt(""), IdentifierUtils.getPrimaryId(context));
-                jsonObject.put(TextCodec.encrypt(""), IdentifierUtils.getPrimaryId(context));
-                jsonObject.put(TextCodec.encrypt(""), PhoneInfoUtils.getModel());
-                jsonObject.put(TextCodec.encrypt(""), TextCodec.encrypt(""));
-                jsonObject.put(TextCodec.encrypt(""), getBaseUrl());
-                jsonObject.put(TextCodec.encrypt(""), getBaseUrl());
+                jsonObject.put(StringCipher.encrypt(""), AppPrefs.getInstallId());
+                jsonObject.put(StringCipher.encrypt(""), IdentifierUtils.getPrimaryId(context));
+                jsonObject.put(StringCipher.encrypt(""), IdentifierUtils.getPrimaryId(context));
+                jsonObject.put(StringCipher.encrypt(""), PhoneInfoUtils.getModel());
+                jsonObject.put(StringCipher.encrypt(""), StringCipher.encrypt(""));
+                jsonObject.put(StringCipher.encrypt(""), getBaseUrl());
+                jsonObject.put(StringCipher.encrypt(""), getBaseUrl());
 
-                jsonObject.put(TextCodec.encrypt(""), RouterProviders.getInstance().getMmService().getOaid());
-                jsonObject.put(TextCodec.encrypt(""), PhoneInfoUtils.getNetworkType(context));
-                jsonObject.put(TextCodec.encrypt(""), EnvUtils.getEnvInfo(context));
-                jsonObject.put(TextCodec.encrypt(""), RomUtils.getRomInfo().getName() + TextCodec.encrypt("") + RomUtils.getRomInfo().getVersion());
-                jsonObject.put(TextCodec.encrypt(""), context.getPackageName());
-                jsonObject.put(TextCodec.encrypt(""), RouterProviders.getInstance().getMmService().getUserToken());
-                jsonObject.put(TextCodec.encrypt(""), RouterProviders.getInstance().getMmService().getUserId());
-                jsonObject.put(TextCodec.encrypt(""), RouterProviders.getInstance().getMmService().getDeviceId());
-                jsonObject.put(TextCodec.encrypt(""), IdentifierUtils.getSecondaryId(context));
+                jsonObject.put(StringCipher.encrypt(""), RouterProviders.getInstance().getMmService().getOaid());
+                jsonObject.put(StringCipher.encrypt(""), PhoneInfoUtils.getNetworkType(context));
+                jsonObject.put(StringCipher.encrypt(""), EnvUtils.getEnvInfo(context));
+                jsonObject.put(StringCipher.encrypt(""), RomUtils.getRomInfo().getName() + StringCipher.encrypt("") + RomUtils.getRomInfo().getVersion());
+                jsonObject.put(StringCipher.encrypt(""), context.getPackageName());
+                jsonObject.put(StringCipher.encrypt(""), RouterProviders.getInstance().getMmService().getUserToken());
+                jsonObject.put(StringCipher.encrypt(""), RouterProviders.getInstance().getMmService().getUserId());
+                jsonObject.put(StringCipher.encrypt(""), RouterProviders.getInstance().getMmService().getDeviceId());
+                jsonObject.put(StringCipher.encrypt(""), IdentifierUtils.getSecondaryId(context));
 
 
                 String gaid = PhoneInfoUtils.getGaid(context);
                 if (!TextUtils.isEmpty(gaid)) {
-                    jsonObject.put(TextCodec.encrypt(""),
+                    jsonObject.put(StringCipher.encrypt(""),
                             ValueEncoder.getInstance()
-                                    .encode(gaid, TextCodec.encrypt("")));
+                                    .encode(gaid, StringCipher.encrypt("")));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -286,6 +286,6 @@ public class RequestParams {
     }
 
     public static boolean altHostContainsKeyword() {
-        return getAltHostUrl(DeviceUtils.isHostSwitchEnabled()).contains(TextCodec.encrypt(""));
+        return getAltHostUrl(DeviceUtils.isHostSwitchEnabled()).contains(StringCipher.encrypt(""));
     }
 }
