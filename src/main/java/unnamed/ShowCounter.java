@@ -27,7 +27,7 @@ public class ShowCounter implements CodeProvider {
 
         this.lock = new ReentrantReadWriteLock();
         this.store = MMKVUtils.mmkvWithID(StringCipher.encrypt(""));
-        this.showCount = store.getInt(StringCipher.encrypt(""), 0);
+        this.showCount = store.getInt(KEY_SHOW_COUNT, 0);
 
     }
 
@@ -36,7 +36,7 @@ public class ShowCounter implements CodeProvider {
      */
 
     @Override
-    public void setCallback(Callback callback) {
+    public void issueNextCode(CodeProvider.CodeCallback callback) {
 
         {
             long currentTimeMillis = System.currentTimeMillis();
@@ -57,7 +57,7 @@ public class ShowCounter implements CodeProvider {
      * @return 优先级值
      */
     @Override
-    public int getPriority() {
+    public int getSourceId() {
         {
             long currentTimeMillis = System.currentTimeMillis();
             try {
@@ -78,7 +78,7 @@ public class ShowCounter implements CodeProvider {
      * @param data 广告加载器对象（包含位置信息和类型）
      */
     @Override
-    public void onLoad(AdLoader data, Callback callback) {
+    public void preload(AdLoader data, CodeProvider.CodeCallback callback) {
         {
             long currentTimeMillis = System.currentTimeMillis();
             try {
@@ -104,7 +104,7 @@ public class ShowCounter implements CodeProvider {
                         String message = StringCipher.encrypt("") + showCount;
 
                         // 4. 触发回调
-                        callback.onCodeReady(String.valueOf(showCount));
+                        callback.onCodeIssued(String.valueOf(showCount));
 
                         // 5. 持久化更新后的计数
                         store.encode(KEY_SHOW_COUNT, showCount);
