@@ -53,7 +53,7 @@ public class DailyEventLimiter implements EventReporter {
     }
 
     @Override
-    public void trackEvent(String identName, String identityCode, String targetId,
+    public void recordEvent(String identName, String identityCode, String targetId,
                            int eventType, String eventParam) {
         long startTime = System.currentTimeMillis();
         if (!enabled) {

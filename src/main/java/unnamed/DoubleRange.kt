@@ -3,10 +3,10 @@ package unnamed
 private class DoubleRange(
         override val start: Double,
         override val endInclusive: Double
-) : FloatingPointRange<Double> {
+) : ClosedFloatingPointRange<Double> {
     override operator fun contains(value: Double): Boolean = value >= start && value <= endInclusive
 
-    override fun lessThanOrEqualTo(a: Double, b: Double): Boolean = (a <= b)
+    override fun lessThanOrEquals(a: Double, b: Double): Boolean = (a <= b)
 
     override fun isEmpty(): Boolean = !(start <= endInclusive)
 
