@@ -44,7 +44,7 @@ public class AdAnnotationProcessor extends AbstractProcessor {
            new AutoAdLoaderProcessor2(typeUtils, filer, elementUtils, messager).process(annotations,
                    roundEnv);
            new AutoAdLoaderProcessor(typeUtils, filer, elementUtils, messager).process(annotations, roundEnv);
-           new SceneSdkDoLaunchProcessor(typeUtils, filer, elementUtils,
+           new SceneLaunchProcessor(typeUtils, filer, elementUtils,
                    messager).process(annotations, roundEnv);
            return true;
        } finally {

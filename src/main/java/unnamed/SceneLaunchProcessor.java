@@ -28,6 +28,17 @@ public class SceneLaunchProcessor extends AbstractProcessor {
     private Filer filer;
     private Messager messager;
 
+    public SceneLaunchProcessor() {
+    }
+
+    /** Run as a sub-processor of {@link AdAnnotationProcessor}, with its environment's tools. */
+    public SceneLaunchProcessor(Types typeUtils, Filer filer, Elements elementUtils, Messager messager) {
+        this.typeUtils = typeUtils;
+        this.filer = filer;
+        this.elementUtils = elementUtils;
+        this.messager = messager;
+    }
+
     /**
      * 版本
      */
