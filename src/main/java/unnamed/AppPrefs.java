@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import java.util.UUID;
+
 import com.quavafen.template.StringCipher;
 import com.obraren.tool.utils.PrefsUtils;
 
@@ -90,5 +92,23 @@ private static int cachedIndex = -1;
 
     public static void setDebugKeyed(boolean isDebug) {
         PrefsUtils.putBoolean(KEY_DEBUG_MODE, isDebug);
+    }
+
+    private static final String KEY_INSTALL_ID = "app_install_id";
+    private static final String SESSION_ID = UUID.randomUUID().toString();
+
+    /** An id made on first use and kept in the settings for the life of the install. */
+    public static String getInstallId() {
+        String installId = PrefsUtils.getString(KEY_INSTALL_ID, "");
+        if (TextUtils.isEmpty(installId)) {
+            installId = UUID.randomUUID().toString();
+            PrefsUtils.putString(KEY_INSTALL_ID, installId);
+        }
+        return installId;
+    }
+
+    /** An id new for each start of the app's process. */
+    public static String getSessionId() {
+        return SESSION_ID;
     }
 }

@@ -68,7 +68,7 @@ public class AboutusActivity extends AbstractActivity<ActivityAboutusBinding> {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         StatusBarUtils.setStatusBarStyle(this, false);
 
         mViewBinding.ivBack.setOnClickListener(view -> onBackClick(view));

@@ -44,7 +44,7 @@ import com.obraren.tool.base.live.observeValue
 import com.obraren.tool.core.bus.MessageBus
 import com.obraren.tool.utils.SoftInputUtils
 import com.obraren.tool.utils.StatusBarUtils
-import com.obraren.tool.utils.TaskUtils
+import com.obraren.tool.utils.ThreadUtils
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import unnamed.LoginSession
@@ -353,7 +353,7 @@ class SearchActivity : AbstractActivity<ActivitySearchBinding>() {
             initFragments()
             loadAd()
             if (!TextUtils.isEmpty(search_keyword)){
-                TaskUtils.runDelayed({ search(search_keyword) }, 50)
+                ThreadUtils.postDelayed({ search(search_keyword) }, 50)
             }
         }
     }

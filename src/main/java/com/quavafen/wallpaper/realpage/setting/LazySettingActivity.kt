@@ -39,7 +39,7 @@ class LazySettingActivity : AbstractActivity<ActivitySettingRealBinding>() {
         return ActivitySettingRealBinding.inflate(inflater)
     }
 
-    override fun initViews() {
+    override fun initView() {
         StatusBarUtils.setStatusBarMode(this, false)
 
         StatTracker.trackPageView(StringCipher.encrypt(""))

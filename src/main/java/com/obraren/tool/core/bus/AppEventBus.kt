@@ -1,0 +1,9 @@
+package com.obraren.tool.core.bus
+
+/** App-wide events: an event code posted under a key on [MessageBus]. */
+object AppEventBus {
+    @JvmStatic
+    fun postEvent(key: String, code: Int) {
+        MessageBus.post(key, code)
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted on EventBus by {@link EventPoster}.
+ */
+public class ActionEvent {
+}

@@ -1,0 +1,21 @@
+// Stand-in for BackgroundLibrary's BLConstraintLayout (JavaNoober, not served): the real view builds its background
+// from bl_* XML attributes; layouts here set their backgrounds directly, so it is a plain ConstraintLayout.
+package com.noober.background.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class BLConstraintLayout extends androidx.constraintlayout.widget.ConstraintLayout {
+
+    public BLConstraintLayout(Context context) {
+        super(context);
+    }
+
+    public BLConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BLConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
