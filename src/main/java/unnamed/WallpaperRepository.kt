@@ -16,7 +16,7 @@ class WallpaperRepository : BaseModel() {
         onSuccess: DbBlock<in List<HomePosterBean>, Unit>,
         onFailure: DbBlock<in String, Unit>
     ) {
-        val request = NetworkFacade.createRequest(RequestParams.fromUrl(ContentUrlBuilder.homePosterUrl()))
+        val request = NetworkFacade.createRequest(RequestParams.buildApiUrl(ContentUrlBuilder.homePosterUrl()))
             .addParam(StringCipher.encrypt(""), page)
         request.execute(PosterCallback(onFailure, onSuccess))
     }
@@ -30,7 +30,7 @@ class WallpaperRepository : BaseModel() {
         StringCipher.encrypt("")
         val params =
             StringCipher.encrypt("") + pageSize + StringCipher.encrypt("") + page + StringCipher.encrypt("")
-        val request = NetworkFacade.createRequest(RequestParams.fromUrl(ContentUrlBuilder.collectionUrl()))
+        val request = NetworkFacade.createRequest(RequestParams.buildApiUrl(ContentUrlBuilder.collectionUrl()) + params)
         request.execute(CollectionCallback(onFailure, onSuccess))
     }
 

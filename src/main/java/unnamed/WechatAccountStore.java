@@ -65,7 +65,6 @@ public class WechatAccountStore {
         openidCache = "";
         uidCache = "";
         MessageBus.post("CARP_FRUIT_LOGIN", 0);
-        LoginState.setLoggedIn(false);
     }
 
     public static void setUid(String uid) {

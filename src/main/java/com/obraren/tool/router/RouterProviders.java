@@ -21,12 +21,16 @@ import unnamed.MessageService;
 import unnamed.NoticeService;
 import unnamed.OrderService;
 import unnamed.LaunchService;
+import unnamed.MmService;
+import unnamed.SettingsMmService;
 
 public class RouterProviders {
 
     private static volatile RouterProviders instance = null;
 
     private HashMap<String, IProvider> providerCache = new HashMap<>();
+
+    private final MmService mmService = new SettingsMmService();
 
     public static RouterProviders getInstance() {
         if (instance == null) {
@@ -116,6 +120,13 @@ public class RouterProviders {
                 public void launch(Context context) {}
             };
         }
+    }
+
+    /**
+     * The common request parameters, from the app's settings and the local account.
+     */
+    public MmService getMmService() {
+        return mmService;
     }
 
     /**

@@ -50,7 +50,6 @@ import unnamed.ExtraSettings;
 import unnamed.HostConfig;
 import unnamed.DialogSettings;
 import unnamed.AppPrefs;
-import unnamed.LoginSession;
 import unnamed.NativeAdRenderer;
 
 /**
@@ -280,7 +279,7 @@ public class AdAskDialog extends AppCompatDialog {
 
             StatTracker.trackShow(sourceId, sourceName);
             boolean isShowRedEnvelopes = !UserState.isReleaseBuild() && CounterUtils.getInt(StringCipher.encrypt(""), 0) > 1;
-            boolean isLoggedIn = LoginSession.isLoggedIn();
+            boolean isLoggedIn = WechatAccountStore.isLoggedIn();
             boolean isShopPackage = AppPrefs.isSharedFlag();
             if (isShowRedEnvelopes && !isLoggedIn && !isShopPackage) {
                 // 预先加载红包弹窗信息
@@ -298,7 +297,7 @@ public class AdAskDialog extends AppCompatDialog {
 
     private void loadBannerAd() {
         // 登录状态不需要加载广告
-        if (!LoginSession.isLoggedIn()) {
+        if (!WechatAccountStore.isLoggedIn()) {
 
             if (null != adWorker) {
                 adWorker.oOoOoOOo();
@@ -344,7 +343,7 @@ public class AdAskDialog extends AppCompatDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        if (!LoginSession.isLoggedIn() && dialogType != 5) {
+        if (!WechatAccountStore.isLoggedIn() && dialogType != 5) {
             boolean isShowRedEnvelopes = !UserState.isReleaseBuild() && CounterUtils.getInt(StringCipher.encrypt(""), 0) > 1;
             if (isShowRedEnvelopes) {
                 // 没弹窗红包信息时，直接弹窗

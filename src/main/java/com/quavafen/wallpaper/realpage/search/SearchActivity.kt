@@ -47,7 +47,7 @@ import com.obraren.tool.utils.StatusBarUtils
 import com.obraren.tool.utils.TaskUtils
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import unnamed.LoginSession
+import unnamed.WechatAccountStore
 
 @Route(path = "/wallpaper/searchActivity")
 class SearchActivity : AbstractActivity<ActivitySearchBinding>() {
@@ -292,7 +292,7 @@ class SearchActivity : AbstractActivity<ActivitySearchBinding>() {
     }
 
     private fun loadAd() {
-        if (!LoginSession.isLoggedIn()) {
+        if (!WechatAccountStore.isLoggedIn()) {
             adWorker = AdWorkerFactory.createExtAdWorker(
                 this,
                 StringCipher.encrypt(""),

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * 路由服务接口（由 RouterProviders 按路由查找）
+ */
+public interface ConfigService extends IProvider {
+}

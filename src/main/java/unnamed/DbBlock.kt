@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * 单参数回调
+ */
+typealias DbBlock<P, R> = (P) -> R
