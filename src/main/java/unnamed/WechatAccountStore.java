@@ -33,7 +33,7 @@ public class WechatAccountStore {
 
     public static String getUserId() {
         if (TextUtils.isEmpty(userIdCache)) {
-            userIdCache = PrefsUtils.getStringOrDefault(KEY_USER_ID, userIdCache);
+            userIdCache = PrefsUtils.getString(KEY_USER_ID, userIdCache);
         }
         return userIdCache;
     }
