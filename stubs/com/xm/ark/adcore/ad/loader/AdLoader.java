@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.global.AdSourceType;
@@ -22,6 +23,7 @@ public abstract class AdLoader {
     protected final IAdListener listener;
     protected final AdWorkerParams params;
     protected final String positionId;
+    private final StatisticsAdBean statisticsAdBean = new StatisticsAdBean();
     private boolean loaded;
 
     protected AdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
@@ -46,6 +48,10 @@ public abstract class AdLoader {
 
     public double getEcpm() {
         return positionConfigItem == null ? 0 : positionConfigItem.getEcpm();
+    }
+
+    public StatisticsAdBean getStatisticsAdBean() {
+        return statisticsAdBean;
     }
 
     public void load() {
