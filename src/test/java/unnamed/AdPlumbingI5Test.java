@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,18 @@ import com.xm.ark.adcore.ad.adsources.hudong_ad.data.HdAdData;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.SimpleAdListener;
 import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.core.AdCore;
+import com.xm.ark.adcore.core.AdCoreParams;
+import com.xm.ark.statistics.cache.repository.Stat;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,5 +96,45 @@ public class AdPlumbingI5Test {
         assertEquals(2, lists.size());
         assertTrue(lists.get("6").isEmpty());
         assertTrue(lists.get("4").isEmpty());
+    }
+
+    public static class RunnableCountingChecker implements ItemPredicate<Runnable> {
+        static int asked;
+
+        @Override
+        public boolean test(Runnable item) {
+            asked++;
+            return true;
+        }
+    }
+
+    @Test
+    public void launchPageGuardAsksTheCheckerTheParamsName() {
+        ReflectionHelpers.setStaticField(LaunchPageGuard.class, "launchChecker", null);
+        try {
+            assertFalse(LaunchPageGuard.checkLaunchPage(() -> { }));
+            AdCore.init(RuntimeEnvironment.getApplication(),
+                    new AdCoreParams().setLaunchPageChecker(RunnableCountingChecker.class));
+            assertFalse(LaunchPageGuard.checkLaunchPage(null));
+            assertTrue(LaunchPageGuard.checkLaunchPage(() -> { }));
+            assertEquals(1, RunnableCountingChecker.asked);
+        } finally {
+            AdCore.init(null, null);
+            ReflectionHelpers.setStaticField(LaunchPageGuard.class, "launchChecker", null);
+        }
+    }
+
+    @Test
+    public void statReporterUploadsABatchAndSkipsEmptyOrBrokenOnes() throws Exception {
+        List<JSONObject> uploads = new ArrayList<>();
+        StatReporter reporter = new StatReporter(uploads::add);
+        reporter.report(List.of(new Stat("ad_show", "{\"position\":\"p1\"}", 1000L), new Stat("launch", null, 2000L)));
+        assertEquals(1, uploads.size());
+        assertEquals(2, uploads.get(0).getJSONArray("stats").length());
+        assertEquals("p1", uploads.get(0).getJSONArray("stats").getJSONObject(0)
+                .getJSONObject("properties").getString("position"));
+        reporter.report(new ArrayList<>());
+        reporter.report(List.of(new Stat("broken", "not json", 3000L)));
+        assertEquals(1, uploads.size());
     }
 }
