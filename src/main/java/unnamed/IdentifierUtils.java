@@ -2,7 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.provider.Settings;
+
+import com.obraren.tool.utils.DeviceUtils;
 
 import java.util.UUID;
 
@@ -18,8 +19,7 @@ public final class IdentifierUtils {
     }
 
     public static String getPrimaryId(Context context) {
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return id == null ? "" : id;
+        return DeviceUtils.getDeviceId(context);
     }
 
     public static String getSecondaryId(Context context) {
