@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,11 +57,11 @@ public final class ContentServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ContentServer server = new ContentServer(http, data);
         server.route(HOME_POSTERS, params -> server.page("posters", params));
-        // the app reads this answer as an encoded text holding {"records": [...]}
+        // the app opens this answer with the SDK's EncodeUtils.aDe1: Base64 text of {"records": [...]}
         server.route(COLLECTIONS, params -> {
             JSONObject answer = new JSONObject();
             answer.put("records", server.page("collections", params));
-            return answer.toJSONString();
+            return Base64.getEncoder().encodeToString(answer.toJSONString().getBytes(StandardCharsets.UTF_8));
         });
         http.createContext("/", server::serve);
         http.start();
