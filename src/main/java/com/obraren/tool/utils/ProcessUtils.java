@@ -1,11 +1,15 @@
 package com.obraren.tool.utils;
 
-import android.app.Application;
-import android.os.Build;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Process;
+
+import com.blankj.utilcode.util.Utils;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /**
  * The name of the process this code runs in.
@@ -13,8 +17,15 @@ import java.nio.charset.StandardCharsets;
 public class ProcessUtils {
 
     public static String getProcessName() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            return Application.getProcessName();
+        ActivityManager am = (ActivityManager) Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+        if (processes != null) {
+            int pid = Process.myPid();
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
+                if (info.pid == pid) {
+                    return info.processName;
+                }
+            }
         }
         try (FileInputStream in = new FileInputStream("/proc/self/cmdline")) {
             byte[] buffer = new byte[256];
