@@ -78,7 +78,7 @@ public class AppLifecycleTrackerI3Test {
     public void activityLifecyclePostsEventsAndTellsListeners() {
         List<Object> events = new ArrayList<>();
         owner.registry.setCurrentState(Lifecycle.State.RESUMED);
-        MessageBus.<Integer>subscribe(StringCipher.encrypt(""), owner, code -> {
+        MessageBus.subscribe(StringCipher.encrypt(""), owner, code -> {
             events.add(code);
             return kotlin.Unit.INSTANCE;
         });
@@ -92,7 +92,7 @@ public class AppLifecycleTrackerI3Test {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("created", "destroyed"), listener.calls);
-        assertEquals(List.of(1, 6), events);
+        assertEquals(List.of("1", "6"), events);
         // init ran in the app's main process, so it reset the background flag
         assertFalse(PrefsUtils.getBoolean(StringCipher.encrypt(""), true));
     }

@@ -7,20 +7,19 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
- * Messages by key: a subscriber receives, on the main thread, each value posted under its key
- * while its owner is not destroyed.
+ * Text messages by key: a subscriber receives, on the main thread, each value posted under its key
+ * (as text) while its owner is not destroyed.
  */
 object MessageBus {
-    private class Subscriber(val owner: LifecycleOwner, val block: (Any?) -> Unit)
+    private class Subscriber(val owner: LifecycleOwner, val block: (String) -> Unit)
 
     private val subscribers = HashMap<String, MutableList<Subscriber>>()
     private val mainHandler = Handler(Looper.getMainLooper())
 
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun <T> subscribe(key: String, owner: LifecycleOwner, block: (T) -> Unit) {
+    fun subscribe(key: String, owner: LifecycleOwner, block: (String) -> Unit) {
         if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) return
-        val subscriber = Subscriber(owner) { block(it as T) }
+        val subscriber = Subscriber(owner, block)
         synchronized(subscribers) {
             subscribers.getOrPut(key) { ArrayList() }.add(subscriber)
         }
@@ -34,7 +33,7 @@ object MessageBus {
     }
 
     @JvmStatic
-    fun post(key: String, value: Any?) {
+    fun post(key: String, value: Any) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             mainHandler.post { post(key, value) }
             return
@@ -42,7 +41,7 @@ object MessageBus {
         val targets = synchronized(subscribers) { subscribers[key]?.toList() } ?: return
         for (subscriber in targets) {
             if (subscriber.owner.lifecycle.currentState != Lifecycle.State.DESTROYED) {
-                subscriber.block(value)
+                subscriber.block(value.toString())
             }
         }
     }
