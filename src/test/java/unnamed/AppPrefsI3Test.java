@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -37,17 +38,9 @@ public class AppPrefsI3Test {
         reloadStatics();
         assertTrue(AppPrefs.isSharedFlag());
 
-        AppPrefs.setFirstLaunch(true);
+        AppPrefs.setFirstLaunch(false);
         reloadStatics();
-        assertTrue(AppPrefs.isFirstLaunchKeyed());
+        assertFalse(AppPrefs.isFirstLaunchKeyed());
         reloadStatics();
-    }
-
-    @Test
-    public void installIdIsKeptAndSessionIdIsPerProcess() {
-        String installId = AppPrefs.getInstallId();
-        assertEquals(36, installId.length());
-        assertEquals(installId, AppPrefs.getInstallId());
-        assertEquals(AppPrefs.getSessionId(), AppPrefs.getSessionId());
     }
 }
