@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
+import com.xm.ark.utils.PxUtils
 
 /** Runs [action] when the view is clicked. */
 fun View.onClick(action: (View) -> Unit) {
@@ -20,8 +21,8 @@ fun View.show() {
     visibility = View.VISIBLE
 }
 
-/** dp to px with the screen's density. */
-fun dp2px(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+/** dp to px with the screen's density (the same as the ad SDK's PxUtils.dip2px: GUIDE, one thing). */
+fun dp2px(dp: Float): Int = PxUtils.dip2px(dp)
 
 /** A dimension written as text in dp ("12" or "12dp") to px; empty text is 0. */
 fun toDimension(value: String): Float {
