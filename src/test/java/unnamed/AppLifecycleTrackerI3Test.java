@@ -84,16 +84,18 @@ public class AppLifecycleTrackerI3Test {
         });
         AppLifecycleTracker.init((Application) RuntimeEnvironment.getApplication());
         AppLifecycleTracker.register(listener);
+        // init ran in the app's main process, so it reset the background flag
+        assertFalse(PrefsUtils.getBoolean(StringCipher.encrypt(""), true));
 
-        // Going to the background and back (start/stop) can't run here: the count and flag key constants are
-        // hidden strings that arrive as "", so the int count and the boolean flag share one prefs entry.
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
+        // The count and flag key constants are hidden strings that arrive as "", so the int count and the
+        // boolean flag share one prefs entry: going to the background is told, coming back can't be.
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        controller.pause().stop();
+        controller.start();
         controller.destroy();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(List.of("created", "destroyed"), listener.calls);
-        assertEquals(List.of("1", "6"), events);
-        // init ran in the app's main process, so it reset the background flag
-        assertFalse(PrefsUtils.getBoolean(StringCipher.encrypt(""), true));
+        assertEquals(List.of("created", "background", "destroyed"), listener.calls);
+        assertEquals(List.of("1", "2", "3", "4", "5", "12", "2", "6"), events);
     }
 }

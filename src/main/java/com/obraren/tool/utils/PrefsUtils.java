@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * The app's key-value settings, kept in one SharedPreferences file.
+ * The app's key-value settings, kept in one SharedPreferences file. A typed getter reads a value
+ * of another type under its key as the default.
  */
 public class PrefsUtils {
     private static final String PREFS_NAME = "app_prefs";
@@ -32,7 +33,8 @@ public class PrefsUtils {
     }
 
     public static int getInt(String key, int defaultValue) {
-        return prefs().getInt(key, defaultValue);
+        Object value = prefs().getAll().get(key);
+        return value instanceof Integer ? (Integer) value : defaultValue;
     }
 
     public static void putBoolean(String key, boolean value) {
@@ -40,6 +42,7 @@ public class PrefsUtils {
     }
 
     public static boolean getBoolean(String key, boolean defaultValue) {
-        return prefs().getBoolean(key, defaultValue);
+        Object value = prefs().getAll().get(key);
+        return value instanceof Boolean ? (Boolean) value : defaultValue;
     }
 }
