@@ -6,16 +6,24 @@ import static org.junit.Assert.assertTrue;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.source.AdSource;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdCountersI5Test {
+
+    @After
+    public void tearDown() {
+        // the MMKV stand-in reached utilcode's Utils.getApp(), which keeps this test's application
+        ReflectionHelpers.setStaticField(com.blankj.utilcode.util.Utils.class, "sApp", null);
+    }
 
     private static RewardVideoWorker loaderOfType(int type) {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
