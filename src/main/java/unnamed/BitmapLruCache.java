@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class BitmapLruCache extends LruCache {
+public class BitmapLruCache extends SizeLimitedBitmapCache {
     private final Map<Bitmap, Integer> hitCounts = Collections.synchronizedMap(new HashMap<Bitmap, Integer>());
 
     public BitmapLruCache(int maxSize) {
@@ -54,7 +54,7 @@ public class BitmapLruCache extends LruCache {
     }
 
     @Override
-    protected Bitmap evictLeastUsed() {
+    protected Bitmap removeOldest() {
         Bitmap leastKey = null;
         Integer leastCount = null;
         Set<Map.Entry<Bitmap, Integer>> entries = hitCounts.entrySet();
