@@ -7,8 +7,9 @@ import com.bumptech.glide.load.Key;
 import java.security.MessageDigest;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.wasabeef.glide.transformations.gpu.GPUFilterTransformation;
 
-public class ContrastFilterTransformation extends GpuFilterTransformation {
+public class ContrastFilterTransformation extends GPUFilterTransformation {
 
     private final static String ID = "jp.wasabeef.glide.transformations.gpu.ContrastFilterTransformation.1";
     private final static int DEFAULT_CONTRAST_VERSION = 1;
@@ -40,7 +41,7 @@ public class ContrastFilterTransformation extends GpuFilterTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof ContrastFilterTransformation;
+        return o instanceof ContrastFilterTransformation && ((ContrastFilterTransformation) o).contrast == contrast;
     }
 
     @Override
