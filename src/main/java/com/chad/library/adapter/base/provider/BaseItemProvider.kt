@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.lang.ref.WeakReference
-import unnamed.inflateItemView
+import com.chad.library.adapter.base.util.getItemView
 
 /**
  * Provides one item view type of a [BaseProviderMultiAdapter].
@@ -161,6 +161,6 @@ abstract class BaseItemProvider<T> @JvmOverloads constructor() {
     }
 
     open fun o0ooooOO(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(parent.inflateItemView(oO0o0OOO()))
+        return BaseViewHolder(parent.getItemView(oO0o0OOO()))
     }
 }

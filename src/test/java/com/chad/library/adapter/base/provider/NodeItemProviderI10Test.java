@@ -1,0 +1,50 @@
+package com.chad.library.adapter.base.provider;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import org.robolectric.RuntimeEnvironment;
+
+import com.chad.library.adapter.base.BaseNodeAdapter;
+import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NodeItemProviderI10Test {
+
+    private final o0O00o00 provider = new o0O00o00() {
+        @Override public int oooooO0O() { return 1; }
+        @Override public int oO0o0OOO() { return android.R.layout.simple_list_item_1; }
+        @Override public void o0o00O00(@NonNull BaseViewHolder helper, BaseNode item) { }
+    };
+
+    @Test
+    public void nodeProviderInflatesItsLayoutAndAnswersOnlyANodeAdapter() {
+        BaseViewHolder holder = provider.o0ooooOO(new FrameLayout(RuntimeEnvironment.getApplication()), 1);
+        assertTrue(holder.itemView instanceof TextView);
+
+        BaseNodeAdapter nodeAdapter = new BaseNodeAdapter(new ArrayList<>()) {
+            @Override protected int getItemType(@NonNull List<? extends BaseNode> data, int position) { return 1; }
+        };
+        provider.oOOo0O0(nodeAdapter);
+        assertSame(nodeAdapter, provider.oo00oo0o());
+
+        provider.oOOo0O0(new BaseProviderMultiAdapter<BaseNode>(new ArrayList<>()) {
+            @Override protected int getItemType(@NonNull List<? extends BaseNode> data, int position) { return 1; }
+        });
+        assertNull(provider.oo00oo0o());
+    }
+}
