@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 创建刷新头时的配置
+ */
+public interface LoaderConfig {
+}

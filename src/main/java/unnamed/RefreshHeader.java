@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 刷新头
+ */
+public interface RefreshHeader {
+}
