@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.permissionx.guolindev.request.OOO0O0;
+import com.permissionx.guolindev.request.ExplainScope;
 
 import java.util.List;
 
 public interface PermissionCallback {
-    void onResult(OOO0O0 scope, List<String> deniedList);
+    void onResult(ExplainScope scope, List<String> deniedList);
 }
