@@ -21,7 +21,7 @@ import java.nio.Buffer;
 
 import com.quavafen.template.StringCipher;
 
-import unnamed.LoginSession;
+import unnamed.WechatAccountStore;
 import unnamed.OpenGLUtils;
 
 /**
@@ -235,7 +235,7 @@ public class StickerFilter extends FramebufferFilter {
             appIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             appIntent.addCategory(StringCipher.encrypt(""));
             ComponentName cp = null;
-            if (LoginSession.isLoggedIn()) {
+            if (WechatAccountStore.isLoggedIn()) {
                 cp = new ComponentName(context.getPackageName(), StringCipher.encrypt(""));
                 b.putInt(StringCipher.encrypt(""), 1);
             } else {
@@ -253,7 +253,7 @@ public class StickerFilter extends FramebufferFilter {
                 newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 newIntent.setAction(StringCipher.encrypt(""));
                 newIntent.putExtras(b);
-                if (LoginSession.isLoggedIn()) {
+                if (WechatAccountStore.isLoggedIn()) {
                     newIntent.setData(Uri.parse(StringCipher.encrypt("")));
                 } else {
                     newIntent.setData(Uri.parse(StringCipher.encrypt("")));
