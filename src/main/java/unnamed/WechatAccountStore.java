@@ -33,7 +33,7 @@ public class WechatAccountStore {
 
     public static String getUserId() {
         if (TextUtils.isEmpty(userIdCache)) {
-            userIdCache = PrefsUtils.getStringOrDefault(KEY_USER_ID, userIdCache);
+            userIdCache = PrefsUtils.getString(KEY_USER_ID, userIdCache);
         }
         return userIdCache;
     }
@@ -65,7 +65,6 @@ public class WechatAccountStore {
         openidCache = "";
         uidCache = "";
         MessageBus.post("CARP_FRUIT_LOGIN", 0);
-        LoginState.setLoggedIn(false);
     }
 
     public static void setUid(String uid) {
