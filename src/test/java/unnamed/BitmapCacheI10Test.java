@@ -20,8 +20,10 @@ public class BitmapCacheI10Test {
 
     private static final int ONE = 10 * 10 * 4; // a 10x10 ARGB_8888 bitmap
 
-    private static void putNew(SizeLimitedBitmapCache cache, String key) {
-        assertTrue(cache.put(key, Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+    private static void putNew(SizeLimitedBitmapCache cache, String... keys) {
+        for (String key : keys) {
+            assertTrue(cache.put(key, Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /** The evicted bitmap is held only weakly: once collected, its key answers null. */
@@ -36,9 +38,7 @@ public class BitmapCacheI10Test {
     @Test
     public void lruCacheEvictsTheLeastUsedBitmap() throws Exception {
         BitmapLruCache cache = new BitmapLruCache(3 * ONE);
-        putNew(cache, "a");
-        putNew(cache, "b");
-        putNew(cache, "c");
+        putNew(cache, "a", "b", "c");
         cache.get("a");
         cache.get("c");
         cache.get("c");
@@ -52,9 +52,7 @@ public class BitmapCacheI10Test {
     @Test
     public void memoryCacheEvictsTheOldestBitmapHoweverUsed() throws Exception {
         BitmapMemoryCache cache = new BitmapMemoryCache(3 * ONE);
-        putNew(cache, "a");
-        putNew(cache, "b");
-        putNew(cache, "c");
+        putNew(cache, "a", "b", "c");
         cache.get("a");
         putNew(cache, "d");
         assertEvicted(cache, "a");
