@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.blankj.utilcode.util.Utils;
 import com.obraren.wallpapersdk.R;
 import com.xm.ark.utils.PxUtils;
 
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import unnamed.WechatAccountStore;
 
@@ -45,8 +48,12 @@ public class StickerFilterI10Test {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         WechatAccountStore.setUserId("");
+        // the login check reached utilcodex's Utils.getApp(), which keeps this test's app: let the next test find its own
+        Field app = Utils.class.getDeclaredField("sApp");
+        app.setAccessible(true);
+        app.set(null, null);
     }
 
     private static MotionEvent event(int action, int x, int y) {
