@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class WallpaperRoomDbTest {
+class WallpaperRoomDbIssue9Test {
 
     @Before
     @After
