@@ -35,6 +35,7 @@ public final class ContentServer {
     }
 
     public static final String HOME_POSTERS = "/api/home/posters";
+    public static final String HOME_CATEGORIES = "/api/home/categories";
     public static final String COLLECTIONS = "/api/collections";
     public static final Path DEFAULT_DATA = Paths.get("stubs", "stubs", "server", "content.json");
 
@@ -57,6 +58,7 @@ public final class ContentServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ContentServer server = new ContentServer(http, data);
         server.route(HOME_POSTERS, params -> server.page("posters", params));
+        server.route(HOME_CATEGORIES, params -> server.data().getJSONArray("categories"));
         // the app opens this answer with the SDK's EncodeUtils.aDe1: Base64 text of {"records": [...]}
         server.route(COLLECTIONS, params -> {
             JSONObject answer = new JSONObject();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -82,7 +80,7 @@ public class AppLifecycleTrackerI3Test {
             events.add(code);
             return kotlin.Unit.INSTANCE;
         });
-        AppLifecycleTracker.init((Application) RuntimeEnvironment.getApplication());
+        // the Application's start (AppInitializer) ran init on the app, once
         AppLifecycleTracker.register(listener);
         // init ran in the app's main process, so it reset the background flag
         assertFalse(PrefsUtils.getBoolean(StringCipher.encrypt(""), true));

@@ -31,6 +31,13 @@ public class MMKV {
         }
     }
 
+    /** Makes the stores' folder under the app's files dir and answers its path. */
+    public static String initialize(android.content.Context context) {
+        File dir = new File(context.getFilesDir(), "mmkv");
+        dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
+
     public static synchronized MMKV mmkvWithID(String mmapID) {
         MMKV store = STORES.get(mmapID);
         if (store == null) {
