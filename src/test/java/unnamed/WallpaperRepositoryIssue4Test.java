@@ -1,0 +1,127 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.obraren.tool.network.NetworkFacade;
+import com.obraren.tool.network.RequestParams;
+import com.obraren.tool.network.response.IResponse;
+import com.quavafen.wallpaper.bean.HomePosterBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
+import stubs.server.ContentServer;
+
+/** Posters fetched from the running content server stand-in, pages and errors. */
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperRepositoryIssue4Test {
+
+    private ContentServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ContentServer.start(0);
+        NetSettings.setHostUrl(server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void await(AtomicReference<?> result) throws InterruptedException {
+        for (int i = 0; i < 500 && result.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull("no callback", result.get());
+    }
+
+    @Test
+    public void fetchHomePosters_returnsBeansParsedFromTheServer() throws Exception {
+        AtomicReference<List<HomePosterBean>> posters = new AtomicReference<>();
+        AtomicReference<String> failure = new AtomicReference<>();
+        new WallpaperRepository().fetchHomePosters(1, list -> {
+            posters.set(new ArrayList<>(list));
+            return Unit.INSTANCE;
+        }, message -> {
+            failure.set(message);
+            return Unit.INSTANCE;
+        });
+        await(posters);
+        assertNull(failure.get());
+        assertEquals(5, posters.get().size());
+        assertEquals("Morning lake", posters.get().get(0).getTitle());
+        assertEquals("/img/poster/1.jpg", posters.get().get(0).getImageUrl());
+    }
+
+    private List<HomePosterBean> page(int page) throws Exception {
+        AtomicReference<List<HomePosterBean>> result = new AtomicReference<>();
+        NetworkFacade.createRequest(RequestParams.buildApiUrl(ContentUrlBuilder.INSTANCE.homePosterUrl()))
+                .addParam("page", page)
+                .addParam("size", 3)
+                .execute(new IResponse<List<HomePosterBean>>() {
+                    @Override
+                    public void onSuccess(List<HomePosterBean> data) {
+                        result.set(data);
+                    }
+
+                    @Override
+                    public void onFailure(String code, String message) {
+                    }
+                });
+        await(result);
+        return result.get();
+    }
+
+    @Test
+    public void secondPage_differsFromTheFirst() throws Exception {
+        List<HomePosterBean> first = page(1);
+        List<HomePosterBean> second = page(2);
+        assertEquals(3, first.size());
+        assertEquals(3, second.size());
+        assertEquals(4L, second.get(0).getId());
+        assertNotEquals(first, second);
+    }
+
+    @Test
+    public void serverError_reachesTheFailCallback() throws Exception {
+        server.route(ContentServer.HOME_POSTERS, params -> {
+            throw new IllegalStateException("down");
+        });
+        AtomicReference<String> failure = new AtomicReference<>();
+        AtomicReference<String> code = new AtomicReference<>();
+        new WallpaperRepository().fetchHomePosters(1, list -> Unit.INSTANCE, message -> {
+            failure.set(message);
+            return Unit.INSTANCE;
+        });
+        NetworkFacade.createRequest(RequestParams.buildApiUrl(ContentUrlBuilder.INSTANCE.homePosterUrl()))
+                .execute(new IResponse<List<HomePosterBean>>() {
+                    @Override
+                    public void onSuccess(List<HomePosterBean> data) {
+                    }
+
+                    @Override
+                    public void onFailure(String errorCode, String message) {
+                        code.set(errorCode);
+                    }
+                });
+        await(failure);
+        await(code);
+        assertEquals("500", code.get());
+    }
+}
