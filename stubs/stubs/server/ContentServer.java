@@ -36,6 +36,9 @@ public final class ContentServer {
 
     public static final String HOME_POSTERS = "/api/home/posters";
     public static final String COLLECTIONS = "/api/collections";
+    public static final String SEARCH_HOT_WORDS = "/api/search/hotwords";
+    public static final String SEARCH_CHOSEN = "/api/search/chosen";
+    public static final String SEARCH_RESULT = "/api/search/result";
     public static final Path DEFAULT_DATA = Paths.get("stubs", "stubs", "server", "content.json");
 
     private final HttpServer server;
@@ -63,6 +66,10 @@ public final class ContentServer {
             answer.put("records", server.page("collections", params));
             return Base64.getEncoder().encodeToString(answer.toJSONString().getBytes(StandardCharsets.UTF_8));
         });
+        server.route(SEARCH_HOT_WORDS, params -> server.data().getJSONArray("hotWords"));
+        server.route(SEARCH_CHOSEN, params -> server.page("collections", params));
+        // the posters of the tab's type whose text holds the keyword, page by page
+        server.route(SEARCH_RESULT, params -> server.page("posters", params));
         http.createContext("/", server::serve);
         http.start();
         return server;

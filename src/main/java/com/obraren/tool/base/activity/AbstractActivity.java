@@ -21,6 +21,7 @@ public abstract class AbstractActivity<VB extends ViewBinding> extends AppCompat
         mViewBinding = inflateBinding(getLayoutInflater());
         setContentView(mViewBinding.getRoot());
         initView();
+        initListener();
         initData();
     }
 
@@ -32,6 +33,10 @@ public abstract class AbstractActivity<VB extends ViewBinding> extends AppCompat
     protected abstract VB inflateBinding(@NonNull LayoutInflater inflater);
 
     protected abstract void initView();
+
+    /** Hook for a screen's listeners, run between initView and initData. */
+    protected void initListener() {
+    }
 
     protected abstract void initData();
 }
