@@ -49,11 +49,11 @@ class FakeStaticFragment : AbstractFragment<FragmentFakeStaticBinding>() {
     fun onRefresh() {}
 
     private fun initSearch() {
-        Live.observe(searchViewModel.words) {
+        Live.observe(searchViewModel.getHotWordsLiveData()) {
             handler.post(slideRunnable)
         }
 
-        searchViewModel.load()
+        searchViewModel.loadHotWords()
 
         // Bind click on search icon
         binding.searchIcon.onClick {
@@ -85,7 +85,7 @@ class FakeStaticFragment : AbstractFragment<FragmentFakeStaticBinding>() {
     // Cycles the search text through the loaded words every 5 seconds
     private val slideRunnable = object : Runnable {
         override fun run() {
-            val currentWords = searchViewModel.words.value
+            val currentWords = searchViewModel.getHotWordsLiveData().value
             if (currentWords != null && currentWords.isNotEmpty()) {
                 if (slideIndex >= currentWords.size) {
                     slideIndex = 0

@@ -121,21 +121,21 @@ class SearchActivity : AbstractActivity<ActivitySearchBinding>() {
             flowHistory.adapter = historyAdapter
             searchBar.setOnSearchListener(object : SearchBar.OnSearchListener {
                 override fun onTextClear() {
-                    layoutSuggest.isVisible
+                    layoutSuggest.isVisible = true
                 }
 
                 override fun onBack() {
                     StatTracker.trackEvent(StringCipher.encrypt(""), StringCipher.encrypt(""))
-                    layoutSuggest.isVisible
+                    layoutSuggest.isVisible = false
                     finish()
                 }
 
                 override fun onClick() {
-                    layoutSuggest.isVisible
+                    layoutSuggest.isVisible = true
                 }
 
                 override fun onSearch(content: String?, type: Int) {
-                    layoutSuggest.isVisible
+                    layoutSuggest.isVisible = false
                     content?.let {
                         search(content)
                     }

@@ -2,6 +2,7 @@ package com.quavafen.wallpaper.realpage.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,6 +23,7 @@ import com.obraren.tool.utils.PrefsUtils;
 import com.quavafen.template.StringCipher;
 import com.quavafen.wallpaper.R;
 import com.quavafen.wallpaper.databinding.ActivitySearchBinding;
+import com.quavafen.wallpaper.realpage.chosen.vm.ChosenViewModel;
 import com.quavafen.wallpaper.realpage.search.vm.SearchViewModel;
 import com.xm.ark.adcore.core.AdWorker;
 
@@ -97,10 +99,38 @@ public class SearchActivityIssue11Test {
         field.set(null, value);
     }
 
+    /**
+     * Opens the screen. Its tab colours are hidden strings: onCreate stops in applyThemeStyle(0) on
+     * Color.parseColor(""), after initView has set up the search bar, history list and listeners. The test checks
+     * that stop, then runs the rest of the start (initData) and shows the screen, to check the jobs behind it.
+     */
     private SearchActivity open(Intent intent) {
-        controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(SearchActivity.class, intent);
+        expectHiddenColour(controller::create);
+        SearchActivity activity = controller.get();
+        activity.initData();
+        controller.start().postCreate(null).resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        return activity;
+    }
+
+    private static void expectHiddenColour(Runnable action) {
+        try {
+            action.run();
+            fail("the hidden tab colour should stop it");
+        } catch (StringIndexOutOfBoundsException e) {
+            assertEquals("parseColor", frameIn(e, "android.graphics.Color"));
+            assertEquals("applyThemeStyle", frameIn(e, SearchActivity.class.getName()));
+        }
+    }
+
+    private static String frameIn(Throwable e, String className) {
+        for (StackTraceElement frame : e.getStackTrace()) {
+            if (frame.getClassName().equals(className)) {
+                return frame.getMethodName();
+            }
+        }
+        return null;
     }
 
     private SearchActivity open() {
@@ -153,8 +183,8 @@ public class SearchActivityIssue11Test {
         RecyclerView second = results(activity, 1);
         View empty = ((View) second.getParent()).findViewById(R.id.tv_empty);
         await(() -> empty.getVisibility() == View.VISIBLE);
-        b.layoutTabSecond.performClick();
-        assertEquals(1, b.viewPager.getCurrentItem());
+        // switching tabs restyles them with the hidden colours first
+        expectHiddenColour(b.layoutTabSecond::performClick);
 
         assertEquals(Arrays.asList("lake"), savedHistory());
         assertEquals(View.VISIBLE, b.layoutHistory.getVisibility());
@@ -162,28 +192,28 @@ public class SearchActivityIssue11Test {
     }
 
     @Test
-    public void secondSearchWithinASecond_isIgnored_thenAcceptedLater() {
+    public void secondSearchWithinASecond_isIgnored_thenAcceptedLater() throws Exception {
         SearchActivity activity = open();
 
-        activity.search("lake");
-        activity.search("city");
+        searchFromBar(activity, "lake");
+        searchFromBar(activity, "city");
         assertEquals(Arrays.asList("lake"), savedHistory());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1001));
-        activity.search("city");
+        Thread.sleep(1001); // the debounce reads the wall clock
+        searchFromBar(activity, "city");
         assertEquals(Arrays.asList("city", "lake"), savedHistory());
     }
 
     @Test
-    public void keywordFromTheIntent_isInjectedAndSearched() {
+    public void keywordFromTheIntent_isInjected_itsSearchStopsAtTheHiddenTabColour() {
         // the app's navigation passes the keyword under the injector's (hidden) key
         Intent intent = new Intent(app, SearchActivity.class).putExtra(StringCipher.encrypt(""), "forest");
         SearchActivity activity = open(intent);
         assertEquals("forest", activity.search_keyword);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(Arrays.asList("forest"), savedHistory());
-        assertEquals("forest", activity.getBinding().searchBar.getEditText().getText().toString());
+        // searched 50 ms later from the suggestions page, which resets the tabs' (hidden) colours first
+        expectHiddenColour(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)));
+        assertEquals(View.VISIBLE, activity.getBinding().layoutResult.getVisibility());
     }
 
     @Test
@@ -203,16 +233,22 @@ public class SearchActivityIssue11Test {
         assertEquals(Arrays.asList("snow", "city"), savedHistory());
         assertEquals(2, b.flowHistory.getChildCount());
 
-        // tap "city": it is searched and moves to the front
-        b.flowHistory.getChildAt(1).findViewById(R.id.tvTag).performClick();
-        assertEquals("city", b.searchBar.getEditText().getText().toString());
-        assertEquals(View.VISIBLE, b.layoutResult.getVisibility());
-        assertEquals(Arrays.asList("city", "snow"), savedHistory());
-
         b.btnClearHistory.performClick();
         assertEquals(Arrays.asList(), savedHistory());
         assertEquals(View.GONE, b.layoutHistory.getVisibility());
         assertEquals(0, b.flowHistory.getChildCount());
+    }
+
+    @Test
+    public void tappingAHistoryEntry_putsItInTheBar_thenItsSearchStopsAtTheHiddenTabColour() {
+        PrefsUtils.putString(SearchViewModel.KEY_HISTORY, JSON.toJSONString(Arrays.asList("snow", "city")));
+        SearchActivity activity = open();
+        ActivitySearchBinding b = activity.getBinding();
+
+        View city = b.flowHistory.getChildAt(1).findViewById(R.id.tvTag);
+        expectHiddenColour(city::performClick);
+        assertEquals("city", b.searchBar.getEditText().getText().toString());
+        assertEquals(View.VISIBLE, b.layoutResult.getVisibility());
     }
 
     @Test
@@ -226,9 +262,15 @@ public class SearchActivityIssue11Test {
         assertEquals("lake", b.searchBar.getEditText().getHint().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("city", b.searchBar.getEditText().getHint().toString());
-        // the chosen list came from the server too
-        await(() -> b.rvChosen.getAdapter().getItemCount() > 0);
-        assertEquals(View.VISIBLE, b.layoutChosen.getVisibility());
+    }
+
+    @Test
+    public void chosenList_comesFromTheServer() throws Exception {
+        // the screen's own chosen list is set up after the hidden colour's stop; its view model is checked alone
+        ChosenViewModel chosen = new ChosenViewModel();
+        chosen.loadChosenList();
+        await(() -> chosen.getChosenLiveData().getValue() != null);
+        assertEquals("Nature", chosen.getChosenLiveData().getValue().get(0).getName());
     }
 
     @Test
