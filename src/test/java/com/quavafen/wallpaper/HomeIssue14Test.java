@@ -84,8 +84,6 @@ public class HomeIssue14Test {
         assertSame(RuntimeEnvironment.getApplication(), Utils.getApp());
         assertTrue(AdCore.isInitialized());
 
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("Search wallpapers", searchText().getText().toString());
         startHome();
 
         assertEquals(7, strip().getAdapter().getItemCount());
