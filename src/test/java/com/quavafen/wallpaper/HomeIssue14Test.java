@@ -3,6 +3,7 @@ package com.quavafen.wallpaper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.exception.HandlerException;
 import com.blankj.utilcode.util.Utils;
 import com.quavafen.wallpaper.realpage.home.adapter.LazyLabelAdapter;
 import com.xm.ark.adcore.core.AdCore;
@@ -120,6 +122,13 @@ public class HomeIssue14Test {
         assertFalse(adapter.getItems().get(0).isSelect());
         assertTrue(marks.get(holder(2).itemView));
         assertFalse(marks.get(holder(0).itemView));
+    }
+
+    @Test
+    public void tappingTheSearchBox_endsAtTheHiddenEmptyRoute() throws Exception {
+        startHome();
+        // the search page's route is a hidden "" string, which ARouter refuses
+        assertThrows(HandlerException.class, () -> searchText().performClick());
     }
 
     @Test
