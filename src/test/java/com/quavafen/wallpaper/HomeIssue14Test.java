@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.exception.HandlerException;
 import com.blankj.utilcode.util.Utils;
 import com.quavafen.wallpaper.realpage.home.adapter.LazyLabelAdapter;
+import com.quavafen.wallpaper.realpage.search.SearchActivity;
 import com.xm.ark.adcore.core.AdCore;
 
 import org.junit.After;
@@ -129,6 +130,14 @@ public class HomeIssue14Test {
         startHome();
         // the search page's route is a hidden "" string, which ARouter refuses
         assertThrows(HandlerException.class, () -> searchText().performClick());
+    }
+
+    @Test
+    public void searchPage_underTheAppsStart_stopsAtTheHiddenColour() {
+        // AppLifecycleTracker's event key and the search page's keyword key are both hidden "": the start event
+        // runs a search, which parses a hidden "" colour
+        assertThrows(StringIndexOutOfBoundsException.class,
+                () -> Robolectric.buildActivity(SearchActivity.class).setup());
     }
 
     @Test

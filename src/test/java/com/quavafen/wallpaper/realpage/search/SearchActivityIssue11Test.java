@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -48,7 +49,10 @@ import unnamed.NetSettings;
 import unnamed.WechatAccountStore;
 
 /** The search screen against the content server stand-in, as a user runs it. */
+// A plain Application, not the app's: the app's start registers AppLifecycleTracker, whose event key is a hidden ""
+// like the search page's keyword key, so each activity event would run a search (and stop at the hidden colour).
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SearchActivityIssue11Test {
 
     private final Application app = RuntimeEnvironment.getApplication();
