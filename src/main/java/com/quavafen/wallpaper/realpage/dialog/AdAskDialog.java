@@ -30,7 +30,7 @@ import com.tools.base.bean.RedPacketInfoBottom;
 import com.tools.base.utils.UserState;
 import com.tools.base.utils.StatTracker;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
-import com.xm.ark.adcore.ad.listener.O00Oo0O;
+import com.xm.ark.adcore.ad.listener.SimpleAdListener;
 import com.xm.ark.adcore.ad.view.style.INativeAdRender;
 import com.xm.ark.adcore.ad.view.style.INativeAdRenderFactory;
 import com.xm.ark.adcore.core.AdWorker;
@@ -50,7 +50,6 @@ import unnamed.ExtraSettings;
 import unnamed.HostConfig;
 import unnamed.DialogSettings;
 import unnamed.AppPrefs;
-import unnamed.LoginSession;
 import unnamed.NativeAdRenderer;
 
 /**
@@ -280,7 +279,7 @@ public class AdAskDialog extends AppCompatDialog {
 
             StatTracker.trackShow(sourceId, sourceName);
             boolean isShowRedEnvelopes = !UserState.isReleaseBuild() && CounterUtils.getInt(StringCipher.encrypt(""), 0) > 1;
-            boolean isLoggedIn = LoginSession.isLoggedIn();
+            boolean isLoggedIn = WechatAccountStore.isLoggedIn();
             boolean isShopPackage = AppPrefs.isSharedFlag();
             if (isShowRedEnvelopes && !isLoggedIn && !isShopPackage) {
                 // 预先加载红包弹窗信息
@@ -298,10 +297,10 @@ public class AdAskDialog extends AppCompatDialog {
 
     private void loadBannerAd() {
         // 登录状态不需要加载广告
-        if (!LoginSession.isLoggedIn()) {
+        if (!WechatAccountStore.isLoggedIn()) {
 
             if (null != adWorker) {
-                adWorker.oOoOoOOo();
+                adWorker.destroy();
             }
 
             AdWorkerParams params = new AdWorkerParams();
@@ -319,7 +318,7 @@ public class AdAskDialog extends AppCompatDialog {
                 }
             });
             adWorker = new AdWorker(getContext(), new SceneAdRequest(adScene), params);
-            adWorker.oO000000(new O00Oo0O() {
+            adWorker.setAdListener(new SimpleAdListener() {
 
                 @Override
                 public void onAdClosed() {
@@ -332,19 +331,19 @@ public class AdAskDialog extends AppCompatDialog {
                     AdAskDialog.this.findViewById(R.id.fl_ad_container).setVisibility(View.VISIBLE);
                     super.onAdLoaded();
                     if (adWorker != null) {
-                        adWorker.ooO0O000(activity);
+                        adWorker.show(activity);
                     }
                 }
 
             });
-            adWorker.oO000OO();
+            adWorker.load();
         }
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
-        if (!LoginSession.isLoggedIn() && dialogType != 5) {
+        if (!WechatAccountStore.isLoggedIn() && dialogType != 5) {
             boolean isShowRedEnvelopes = !UserState.isReleaseBuild() && CounterUtils.getInt(StringCipher.encrypt(""), 0) > 1;
             if (isShowRedEnvelopes) {
                 // 没弹窗红包信息时，直接弹窗
@@ -366,9 +365,9 @@ public class AdAskDialog extends AppCompatDialog {
     }
 
     private void loadRedPacketInfo() {
-        NetworkFacade.createRequest(RequestParams.buildUrl(HostConfig.getRedPacketPath()))
+        NetworkFacade.createRequest(RequestParams.buildApiUrl(HostConfig.getRedPacketPath()))
                 .addParam(StringCipher.encrypt(""), 1)
-                .addParam(StringCipher.encrypt(""), WechatAccountStore.getAccountId())
+                .addParam(StringCipher.encrypt(""), WechatAccountStore.getUserId())
                 .execute(new IResponse<RedPacketInfoBottom>() {
                     @Override
                     public void onSuccess(RedPacketInfoBottom data) {
@@ -410,7 +409,7 @@ public class AdAskDialog extends AppCompatDialog {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (adWorker != null) {
-            adWorker.oOoOoOOo();
+            adWorker.destroy();
         }
     }
 
@@ -429,25 +428,25 @@ public class AdAskDialog extends AppCompatDialog {
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(activity.findViewById(android.R.id.content));
         AdWorker adWorker = new AdWorker(activity, new SceneAdRequest(popupAdScene), params);
-        adWorker.oO000000(new O00Oo0O() {
+        adWorker.setAdListener(new SimpleAdListener() {
 
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 if (activity != null && adWorker != null) {
-                    adWorker.oOoOoOOo();
+                    adWorker.destroy();
                 }
             }
 
             @Override
             public void onAdLoaded() {
                 if (activity != null && !activity.isDestroyed()) {
-                    adWorker.ooO0O000(activity);
+                    adWorker.show(activity);
                 }
             }
 
         });
-        adWorker.oO000OO();
+        adWorker.load();
     }
 
 }

@@ -38,7 +38,7 @@ public class NormalDialog extends AppCompatDialog {
 
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        if ((UserState.isUnlocked() || !AppPrefs.isReviewMode())) {
+        if ((UserState.isUnlocked() || !AppPrefs.isSharedFlag())) {
             layoutParams.gravity = Gravity.BOTTOM;
             window.setAttributes(layoutParams);
             window.setWindowAnimations(R.style.bottomShow);

@@ -77,7 +77,7 @@ public class VipOrAdBottomDialog extends AppCompatDialog {
         vipText = findViewById(R.id.tv_confirm_vip);
         ipIconView = findViewById(R.id.ip_icon);
 
-        if (UserState.isUnlocked()||!AppPrefs.isReviewMode()) {
+        if (UserState.isUnlocked()||!AppPrefs.isSharedFlag()) {
         }else{
             findViewById(R.id.ip_icon).setVisibility(View.INVISIBLE);
         }
