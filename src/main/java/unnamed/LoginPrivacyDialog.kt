@@ -127,10 +127,10 @@ class LoginPrivacyDialog(context: Activity) : Dialog(context, R.style.common_dia
         val window = this.window
         if (window != null) {
             val lp = window.attributes
+            lp.gravity = gravity
             if (getWindow() != null) {
                 getWindow()!!.attributes = lp
             }
-            lp.gravity = gravity
             if (gravity == Gravity.BOTTOM) {
                 window.setWindowAnimations(R.style.bottomShow)
             } else {
