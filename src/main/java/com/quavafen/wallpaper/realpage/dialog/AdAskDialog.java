@@ -30,7 +30,7 @@ import com.tools.base.bean.RedPacketInfoBottom;
 import com.tools.base.utils.UserState;
 import com.tools.base.utils.StatTracker;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
-import com.xm.ark.adcore.ad.listener.O00Oo0O;
+import com.xm.ark.adcore.ad.listener.SimpleAdListener;
 import com.xm.ark.adcore.ad.view.style.INativeAdRender;
 import com.xm.ark.adcore.ad.view.style.INativeAdRenderFactory;
 import com.xm.ark.adcore.core.AdWorker;
@@ -300,7 +300,7 @@ public class AdAskDialog extends AppCompatDialog {
         if (!WechatAccountStore.isLoggedIn()) {
 
             if (null != adWorker) {
-                adWorker.oOoOoOOo();
+                adWorker.destroy();
             }
 
             AdWorkerParams params = new AdWorkerParams();
@@ -318,7 +318,7 @@ public class AdAskDialog extends AppCompatDialog {
                 }
             });
             adWorker = new AdWorker(getContext(), new SceneAdRequest(adScene), params);
-            adWorker.oO000000(new O00Oo0O() {
+            adWorker.setAdListener(new SimpleAdListener() {
 
                 @Override
                 public void onAdClosed() {
@@ -331,12 +331,12 @@ public class AdAskDialog extends AppCompatDialog {
                     AdAskDialog.this.findViewById(R.id.fl_ad_container).setVisibility(View.VISIBLE);
                     super.onAdLoaded();
                     if (adWorker != null) {
-                        adWorker.ooO0O000(activity);
+                        adWorker.show(activity);
                     }
                 }
 
             });
-            adWorker.oO000OO();
+            adWorker.load();
         }
     }
 
@@ -365,9 +365,9 @@ public class AdAskDialog extends AppCompatDialog {
     }
 
     private void loadRedPacketInfo() {
-        NetworkFacade.createRequest(RequestParams.buildUrl(HostConfig.getRedPacketPath()))
+        NetworkFacade.createRequest(RequestParams.buildApiUrl(HostConfig.getRedPacketPath()))
                 .addParam(StringCipher.encrypt(""), 1)
-                .addParam(StringCipher.encrypt(""), WechatAccountStore.getAccountId())
+                .addParam(StringCipher.encrypt(""), WechatAccountStore.getUserId())
                 .execute(new IResponse<RedPacketInfoBottom>() {
                     @Override
                     public void onSuccess(RedPacketInfoBottom data) {
@@ -409,7 +409,7 @@ public class AdAskDialog extends AppCompatDialog {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (adWorker != null) {
-            adWorker.oOoOoOOo();
+            adWorker.destroy();
         }
     }
 
@@ -428,25 +428,25 @@ public class AdAskDialog extends AppCompatDialog {
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(activity.findViewById(android.R.id.content));
         AdWorker adWorker = new AdWorker(activity, new SceneAdRequest(popupAdScene), params);
-        adWorker.oO000000(new O00Oo0O() {
+        adWorker.setAdListener(new SimpleAdListener() {
 
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 if (activity != null && adWorker != null) {
-                    adWorker.oOoOoOOo();
+                    adWorker.destroy();
                 }
             }
 
             @Override
             public void onAdLoaded() {
                 if (activity != null && !activity.isDestroyed()) {
-                    adWorker.ooO0O000(activity);
+                    adWorker.show(activity);
                 }
             }
 
         });
-        adWorker.oO000OO();
+        adWorker.load();
     }
 
 }
