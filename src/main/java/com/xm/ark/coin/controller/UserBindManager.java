@@ -42,9 +42,9 @@ public class UserBindManager {
         bindController = new BindNetController(context);
         successListeners = new CopyOnWriteArrayList<>();
         errorListeners = new CopyOnWriteArrayList<>();
-        MMKV mmkv = MMKVUtils.mmkvWithID(StringCipher.encrypt(""));
-        this.ctime = mmkv.decodeLong(StringCipher.encrypt(""));
-        this.overrideCtime = mmkv.decodeLong(StringCipher.encrypt(""));
+        MMKV mmkv = MMKVUtils.mmkvWithID(USER_BIND_STORE_ID);
+        this.ctime = mmkv.decodeLong(CTIME_KEY);
+        this.overrideCtime = mmkv.decodeLong(OVERRIDE_CTIME_KEY);
     }
 
     private void handleBindWxResponse(Response.Listener<WxUserLoginResult> existingListener, JSONObject response) {
@@ -53,7 +53,7 @@ public class UserBindManager {
         String response0 = StringCipher.encrypt("");
         String result0 = response0 + response;
         loginResult = JSON.parseObject(response.toString(), WxUserLoginResult.class);
-        persistCtime(loginResult.getCtime());
+        persistCtime(loginResult != null ? loginResult.getCtime() : 0);
         if (loginResult != null && loginResult.isBindWeixinFlag()) {
             bindWeixin = true;
         }
@@ -115,7 +115,7 @@ public class UserBindManager {
         String response0 = StringCipher.encrypt("");
         String result0 = response0 + response;
         loginResult = JSON.parseObject(response.toString(), WxUserLoginResult.class);
-        persistCtime(loginResult.getCtime());
+        persistCtime(loginResult != null ? loginResult.getCtime() : 0);
         if (loginResult != null && loginResult.isBindWeixinFlag()) {
             bindWeixin = true;
         }
