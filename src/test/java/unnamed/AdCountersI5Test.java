@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.base.services.IUserService;
+import com.xm.ark.base.services.ModuleService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,5 +43,25 @@ public class AdCountersI5Test {
         new ShowCounter().preload(null, codes::add);
         assertEquals(List.of(String.valueOf(first), String.valueOf(first + 1)), codes);
         assertTrue(first >= 1);
+    }
+
+    @Test
+    public void dailyAttributionCounterIssuesPersistedCodesOnlyWithinADayOfAttribution() {
+        java.util.Map<Class<?>, Object> services = ReflectionHelpers.getStaticField(ModuleService.class, "SERVICES");
+        long[] attributedAt = {System.currentTimeMillis()};
+        services.put(IUserService.class, (IUserService) () -> attributedAt[0]);
+        try {
+            List<String> codes = new ArrayList<>();
+            new DailyAttributionCounter().issueNextCode(codes::add);
+            int first = Integer.parseInt(codes.get(0));
+            new DailyAttributionCounter().issueNextCode(codes::add);
+            assertEquals(String.valueOf(first + 1), codes.get(1));
+
+            attributedAt[0] = System.currentTimeMillis() - 2 * 86_400_000L;
+            new DailyAttributionCounter().issueNextCode(codes::add);
+            assertEquals(2, codes.size());
+        } finally {
+            services.remove(IUserService.class);
+        }
     }
 }
