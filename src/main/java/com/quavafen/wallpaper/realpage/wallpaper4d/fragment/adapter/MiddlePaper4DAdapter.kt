@@ -76,10 +76,11 @@ class MiddlePaper4DAdapter(
         holder.setAdListener(this.adListener)
         if (position < items.size) {
             if (holder is ListBigItemHolder) {
+                bigItemGroup.clear()
                 bigItemGroup.add(items[0])
                 bigItemGroup.add(items[1])
                 bigItemGroup.add(items[2])
-                holder.bindGroup(bigItemGroup)
+                holder.bindData(bigItemGroup)
             } else {
                 val t = items[position]
                 holder.bindData(t)
@@ -125,7 +126,7 @@ class MiddlePaper4DAdapter(
         this.items.addAll(items)
         this.spanIndex = spanIndex
 
-        notifyItemRangeChanged(positionStart, this.items.size)
+        notifyItemRangeInserted(positionStart, items.size)
     }
 
     fun setAdListener(stateListener: AdListener) {

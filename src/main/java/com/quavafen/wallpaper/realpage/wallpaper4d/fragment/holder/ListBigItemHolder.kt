@@ -22,7 +22,7 @@ import com.obraren.tool.utils.DeviceUtils
 class ListBigItemHolder(val binding: AdapterHolder4dMiddleListBigItemBinding, private val paperId: Int) : BasePaperHolder(binding.root) {
 
     override fun bindData(list: ArrayList<AdapterData<*>>) {
-        if (list.size == 0) return
+        if (list.size < 3) return
         val firstBean = list[0].data as WallPaperSourceBean.RecordsBean
         val secondBean = list[1].data as WallPaperSourceBean.RecordsBean
         val thirdBean = list[2].data as WallPaperSourceBean.RecordsBean
@@ -61,13 +61,13 @@ class ListBigItemHolder(val binding: AdapterHolder4dMiddleListBigItemBinding, pr
     private fun loadImage(bean: WallPaperSourceBean.RecordsBean, imageView: ImageView) {
         var request: RequestBuilder<Drawable> = Glide.with(itemView)
             .load(bean.sourceUrlSmall)
-            .oooooO0O()
-            .oO00oOOo(ScreenUtils2.getDefaultDrawable())
-            .oOooOOOO(ScreenUtils2.getDefaultDrawable())
+            .centerCrop()
+            .placeholder(ScreenUtils2.getDefaultDrawable())
+            .error(ScreenUtils2.getDefaultDrawable())
             .override(binding.root.width, binding.root.height)
 
         val options = RequestOptions()
-        options.o00OO0o0(80)
+        options.encodeQuality(80)
 
         request = request.apply(options)
             .transition(DrawableTransitionOptions.withCrossFade())
@@ -75,7 +75,7 @@ class ListBigItemHolder(val binding: AdapterHolder4dMiddleListBigItemBinding, pr
         // Older systems load a fixed smaller size
         if (Build.VERSION.SDK_INT < 26) {
             request = request.override(dp2px(164f), dp2px(260f))
-                .o0OoOo00(true)
+                .skipMemoryCache(true)
         }
 
         request.into(imageView)
