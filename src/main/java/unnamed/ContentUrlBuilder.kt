@@ -1,6 +1,7 @@
 package unnamed
 
 import com.obraren.tool.network.RequestParams
+import com.quavafen.wallpaper.bean.WallPaperSourceBean
 
 /**
  * 内容接口与页面地址
@@ -18,6 +19,12 @@ object ContentUrlBuilder {
     /** The login page on the content host. */
     @JvmStatic
     fun buildContentUrl(): String = RequestParams.appendHostUrl(LOGIN_PAGE_PATH)
+
+    /** A page on the content host for one wallpaper: its id and type as the query. */
+    fun build(path: String, bean: WallPaperSourceBean.RecordsBean?): String {
+        val url = RequestParams.appendHostUrl(path)
+        return if (bean == null) url else "$url?wallpaperId=${bean.id}&type=${bean.type}"
+    }
 
     object Page {
         @JvmStatic

@@ -58,15 +58,15 @@ public class DetailActionHandler {
         dialog.setConfirmText(StringCipher.encrypt(""));
         dialog.setListener(new DialogButtonListener() {
             @Override
-            public void onCancelClick() {
+            public void onNegative() {
             }
 
             @Override
-            public void onCloseClick() {
+            public void onClose() {
             }
 
             @Override
-            public void onConfirmClick() {
+            public void onPositive() {
                 // 跳转系统设置页
                 Intent intent = IntentUtils.getLaunchAppDetailsSettingsIntent(activity.getPackageName());
                 activity.startActivityForResult(intent, 666);
@@ -96,12 +96,12 @@ public class DetailActionHandler {
         dialog.setVipText(StringCipher.encrypt(""));
         dialog.setActionListener(new DialogButtonListener() {
             @Override
-            public void onCloseClick() {
+            public void onClose() {
                 // nothing to do
             }
 
             @Override
-            public void onConfirmClick() {
+            public void onNegative() {
                 BusyIndicator.show(activity);
                 actionListener.showAd(
                         StringCipher.encrypt(currentBean.getType() == 2 ? "" : ""),
@@ -127,7 +127,7 @@ public class DetailActionHandler {
             }
 
             @Override
-            public void onCancelClick() {
+            public void onPositive() {
                 String position = ContentUrlBuilder.INSTANCE.build(
                         StringCipher.encrypt(""), currentBean);
                 AccountNavigator.launch(activity, position, true);
@@ -152,7 +152,7 @@ public class DetailActionHandler {
         VipOrAdBottomDialog dialog = new VipOrAdBottomDialog(activity, StringCipher.encrypt(""));
         dialog.setActionListener(new DialogButtonListener() {
             @Override
-            public void onConfirmClick() {
+            public void onNegative() {
                 if (currentBean != null) {
                     int finalSourceType = sourceType;
                     TypeMapper.map(currentBean.getType());
@@ -162,22 +162,25 @@ public class DetailActionHandler {
                 actionListener.unlockByAd(currentBean, new ActionResultCallback() {
                     @Override
                     public void onSuccess(int type) {
+                        BusyIndicator.hide();
                         controller.onAdUnlockFinished();
                     }
 
                     @Override
                     public void onFailure(int type) {
+                        BusyIndicator.hide();
                     }
 
                     @Override
                     public void onCancel(int type) {
+                        BusyIndicator.hide();
                         controller.onAdUnlockFinished();
                     }
                 });
             }
 
             @Override
-            public void onCancelClick() {
+            public void onPositive() {
                 int finalSourceType = sourceType;
                 String position = ContentUrlBuilder.INSTANCE.build(
                         StringCipher.encrypt(""), currentBean);
@@ -187,7 +190,7 @@ public class DetailActionHandler {
             }
 
             @Override
-            public void onCloseClick() {
+            public void onClose() {
                 if (currentBean != null) {
                     int finalSourceType = sourceType;
                 }
