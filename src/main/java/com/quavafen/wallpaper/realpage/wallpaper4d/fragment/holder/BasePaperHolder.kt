@@ -1,8 +1,14 @@
 package com.quavafen.wallpaper.realpage.wallpaper4d.fragment.holder
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.obraren.tool.base.ext.onClick
+import com.quavafen.wallpaper.bean.WallPaperSourceBean
 import com.quavafen.wallpaper.realpage.middlepage.data.AdapterData
+import com.tools.base.utils.ScreenUtils2
 import unnamed.AdListener
 
 /**
@@ -32,6 +38,20 @@ abstract class BasePaperHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
     }
 
     abstract fun onItemBound(bean: AdapterData<*>)
+
+    /** 一条壁纸记录的图片与标题，点击整行告知监听者 */
+    protected fun bindRecord(bean: AdapterData<*>, picture: ImageView, title: TextView) {
+        val record = bean.data as WallPaperSourceBean.RecordsBean
+        title.text = record.title ?: ""
+        Glide.with(itemView)
+            .load(record.sourceUrlSmall)
+            .placeholder(ScreenUtils2.getDefaultDrawable())
+            .error(ScreenUtils2.getDefaultDrawable())
+            .into(picture)
+        itemView.onClick {
+            listener?.onItemClick(bindingAdapterPosition, record)
+        }
+    }
 
     open fun release() {
     }
