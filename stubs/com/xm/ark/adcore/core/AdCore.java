@@ -5,7 +5,6 @@ package com.xm.ark.adcore.core;
 import android.app.Application;
 import android.content.Context;
 
-import com.blankj.utilcode.util.Utils;
 import com.xm.ark.base.beans.GeneralWinningDialogBean;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.utils.toast.ToastUtils;
@@ -29,7 +28,14 @@ public final class AdCore {
     }
 
     public static Application getApplication() {
-        return application != null ? application : Utils.getApp();
+        if (application != null) {
+            return application;
+        }
+        try { // not initialised: the running process's application
+            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     public static Context getContext() {
