@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The data an {@link AccountEvent} carries.
+ */
+public class EventPayload {
+}
