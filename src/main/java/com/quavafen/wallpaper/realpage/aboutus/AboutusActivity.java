@@ -85,7 +85,7 @@ public class AboutusActivity extends AbstractActivity<ActivityAboutusBinding> {
 
         versionText = findViewById(R.id.activity_aboutus_version);
         infoTitleText = findViewById(R.id.activity_info_title);
-        infoTitleText.setOnClickListener(view -> onTitleClick(view));
+        findViewById(R.id.activity_aboutus_title).setOnClickListener(view -> onTitleClick(view));
         deviceIdText = findViewById(R.id.activity_aboutus_device_id);
         aboutusTitleText = findViewById(R.id.activity_aboutus_title);
 
@@ -107,7 +107,7 @@ public class AboutusActivity extends AbstractActivity<ActivityAboutusBinding> {
         return ActivityAboutusBinding.inflate(inflater);
     }
 
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

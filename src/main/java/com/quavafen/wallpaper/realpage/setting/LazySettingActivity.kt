@@ -195,11 +195,11 @@ class LazySettingActivity : AbstractActivity<ActivitySettingRealBinding>() {
             uninstallDialog.setCancelText(StringCipher.encrypt(""))
             uninstallDialog.setConfirmText(StringCipher.encrypt(""))
             uninstallDialog.setListener(object : DialogButtonListener {
-                override fun onConfirm() {}
-                override fun onCancel() {
+                override fun onPositive() {}
+                override fun onNegative() {
                     // Clear the disk cache off the main thread, then refresh the size label
                     ThreadUtils.runInBackground {
-                        Glide.OOO0O0(this@LazySettingActivity).O00Oo0O()
+                        Glide.get(this@LazySettingActivity).clearDiskCache()
                         ThreadUtils.runOnMainThread {
                             findViewById<TextView>(R.id.tv_cache).setText(StringCipher.encrypt(""))
                         }
@@ -212,16 +212,16 @@ class LazySettingActivity : AbstractActivity<ActivitySettingRealBinding>() {
             uninstallDialog.setConfirmText(StringCipher.encrypt(""))
             uninstallDialog.setCancelText(StringCipher.encrypt(""))
             uninstallDialog.setListener(object : DialogButtonListener {
-                override fun onConfirm() {
+                override fun onPositive() {
                     ThreadUtils.runInBackground {
-                        Glide.OOO0O0(this@LazySettingActivity).O00Oo0O()
+                        Glide.get(this@LazySettingActivity).clearDiskCache()
                         ThreadUtils.runOnMainThread {
                             findViewById<TextView>(R.id.tv_cache).setText(StringCipher.encrypt(""))
                         }
                     }
                 }
 
-                override fun onCancel() {}
+                override fun onNegative() {}
                 override fun onClose() {}
             })
         }
@@ -248,8 +248,8 @@ class LazySettingActivity : AbstractActivity<ActivitySettingRealBinding>() {
         uninstallDialog.setConfirmText(StringCipher.encrypt(""))
         uninstallDialog.setCancelText(StringCipher.encrypt(""))
         uninstallDialog.setListener(object : DialogButtonListener {
-            override fun onConfirm() {}
-            override fun onCancel() {
+            override fun onPositive() {}
+            override fun onNegative() {
                 // Handle the logic for logging out
                 findViewById<TextView>(R.id.tv_logOut).setVisibility(View.GONE)
                 WechatAccountStore.logout()
