@@ -59,7 +59,7 @@ public class PermissionHelperActivity extends PermissionGuideActivity {
 
     public static void requestPermissions(FragmentActivity activity, String title,
             PermissionGuideActivity.PermissionCallback callback, String... permissions) {
-        PermissionGuideActivity.requestWithGuide(activity, title, callback, new ArrayList<>(Arrays.asList(permissions)));
+        requestPermissionWithGuide(activity, title, callback, new ArrayList<>(Arrays.asList(permissions)));
     }
 
     @Override
