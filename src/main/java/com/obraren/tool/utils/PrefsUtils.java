@@ -25,7 +25,8 @@ public class PrefsUtils {
     }
 
     public static String getString(String key, String defaultValue) {
-        return prefs().getString(key, defaultValue);
+        Object value = prefs().getAll().get(key);
+        return value instanceof String ? (String) value : defaultValue;
     }
 
     public static void putInt(String key, int value) {
