@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.Glide;
 import com.quavafen.wallpaper.R;
 import com.quavafen.wallpaper.realpage.aboutus.AboutusActivity;
 import com.tools.base.utils.UserState;
@@ -44,6 +45,7 @@ public class LazySettingActivityIssue12Test {
     @Before
     public void setUp() {
         Utils.init(app);
+        Glide.tearDown(); // a Glide of an earlier test keeps that test's cache dir
     }
 
     @After
@@ -51,6 +53,7 @@ public class LazySettingActivityIssue12Test {
         WechatAccountStore.logout();
         UserState.setVip(false);
         AppPrefs.setSharedFlag(false);
+        Glide.tearDown();
     }
 
     private static LazySettingActivity start() {
