@@ -11,9 +11,7 @@
 #     app's ids (what aapt --extra-packages does, but ~20x less source to compile);
 #  4. target/test-classes/com/android/tools/test_config.properties, read by Robolectric;
 #  5. the four other packages the code names get an R with the app's own symbols and ids
-#     (what aapt --extra-packages does);
-#  6. src/main/java minus the files listed in tools/pending.txt -> target/main-java, the
-#     source root that kapt, kotlinc and javac read.
+#     (what aapt --extra-packages does).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target R=$PWD/target/generated-sources/r
@@ -83,8 +81,3 @@ android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=$APP
 PROPS
-rm -rf "$T/main-java"
-cp -r src/main/java "$T/main-java"
-if [ -f tools/pending.txt ]; then
-  sed -e 's|^src/main/java/||' -e '/^$/d' tools/pending.txt | (cd "$T/main-java" && xargs -r -d '\n' rm -f --)
-fi
