@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -123,5 +124,20 @@ public class WallpaperRepositoryIssue4Test {
         await(failure);
         await(code);
         assertEquals("500", code.get());
+    }
+
+    @Test
+    public void fetchCollections_gluesPageAndSizeOntoThePath_thenStopsAtTheHiddenListKey() throws Exception {
+        // the query's separators are hidden "": size 3 and page 1 follow the path as "31"; the opened answer's
+        // list key is a hidden "" too, which it lacks, so reading it throws
+        AtomicReference<String> asked = new AtomicReference<>();
+        server.route(ContentServer.COLLECTIONS + "31", params -> {
+            asked.set("asked");
+            return java.util.Base64.getEncoder().encodeToString("{\"records\":[]}".getBytes("UTF-8"));
+        });
+        new WallpaperRepository().fetchCollections(1, 3, list -> Unit.INSTANCE, message -> Unit.INSTANCE);
+        NullPointerException stop = assertThrows(NullPointerException.class, () -> await(new AtomicReference<>()));
+        assertEquals("asked", asked.get());
+        assertEquals("WallpaperRepository.kt", stop.getStackTrace()[0].getFileName());
     }
 }

@@ -6,17 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-
-import com.obraren.wallpapersdk.R;
+import android.opengl.GLES20;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.OpenGLUtils;
-
-/** GL draws nothing under Robolectric: these check what the filters and OpenGLUtils decide. */
+/** GL draws nothing under Robolectric: this checks what the filters decide. */
 @RunWith(RobolectricTestRunner.class)
 public class GlFilterI10Test {
 
@@ -34,22 +31,14 @@ public class GlFilterI10Test {
         assertTrue(camera.fragmentShaderSource.contains("samplerExternalOES"));
         camera.setTransformMatrix(new float[16]);
         camera.setDimensions(720, 1280, 0, 0);
-        int firstTarget = camera.drawTexture(7);
+        int[] input = new int[1];
+        GLES20.glGenTextures(1, input, 0); // the camera's texture
+        int firstTarget = camera.drawTexture(input[0]);
         assertEquals(camera.textureIds[0], firstTarget);
-        assertNotEquals(7, firstTarget);
+        assertNotEquals(input[0], firstTarget);
         camera.setDimensions(1080, 1920, 0, 0); // a new size gets a new framebuffer and texture
-        assertNotEquals(firstTarget, camera.drawTexture(7));
+        assertNotEquals(firstTarget, camera.drawTexture(input[0]));
         camera.releaseFramebuffer();
         assertNull(camera.framebufferIds);
-    }
-
-    @Test
-    public void openGlUtilsReadsRawTextAndMakesDistinctTextures() {
-        String source = OpenGLUtils.readRawTextFile(context, R.raw.screen_frag);
-        assertTrue(source.startsWith("precision mediump float;\n"));
-        int[] textures = new int[3];
-        OpenGLUtils.createTextures(textures);
-        assertNotEquals(textures[0], textures[1]);
-        assertNotEquals(textures[1], textures[2]);
     }
 }

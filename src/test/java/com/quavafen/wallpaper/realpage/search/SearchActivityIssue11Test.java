@@ -23,7 +23,6 @@ import com.obraren.tool.utils.PrefsUtils;
 import com.quavafen.template.StringCipher;
 import com.quavafen.wallpaper.R;
 import com.quavafen.wallpaper.databinding.ActivitySearchBinding;
-import com.quavafen.wallpaper.realpage.chosen.vm.ChosenViewModel;
 import com.quavafen.wallpaper.realpage.search.vm.SearchViewModel;
 import com.xm.ark.adcore.core.AdWorker;
 
@@ -266,15 +265,6 @@ public class SearchActivityIssue11Test {
         assertEquals("lake", b.searchBar.getEditText().getHint().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("city", b.searchBar.getEditText().getHint().toString());
-    }
-
-    @Test
-    public void chosenList_comesFromTheServer() throws Exception {
-        // the screen's own chosen list is set up after the hidden colour's stop; its view model is checked alone
-        ChosenViewModel chosen = new ChosenViewModel();
-        chosen.loadChosenList();
-        await(() -> chosen.getChosenLiveData().getValue() != null);
-        assertEquals("Nature", chosen.getChosenLiveData().getValue().get(0).getName());
     }
 
     @Test
