@@ -22,8 +22,4 @@ public class ConfigHolder {
     public SelectionListener getSelectionListener() {
         return selectionListener;
     }
-
-    public void setSelectionListener(SelectionListener selectionListener) {
-        this.selectionListener = selectionListener;
-    }
 }

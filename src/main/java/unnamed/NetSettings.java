@@ -46,10 +46,6 @@ public final class NetSettings {
         return prefs().getInt(KEY_NET_MODE, NET_MODE_RELEASE);
     }
 
-    public static void setNetMode(int mode) {
-        prefs().edit().putInt(KEY_NET_MODE, mode).apply();
-    }
-
     public static String getHostUrl() {
         return getString(KEY_HOST_URL, DEFAULT_HOST_URL);
     }

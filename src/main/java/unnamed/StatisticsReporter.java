@@ -19,11 +19,4 @@ public final class StatisticsReporter {
             PENDING.add(bean);
         }
     }
-
-    /** The beans reported since the last call, oldest first. */
-    public static synchronized List<StatisticsAdBean> drain() {
-        List<StatisticsAdBean> out = new ArrayList<>(PENDING);
-        PENDING.clear();
-        return out;
-    }
 }

@@ -1,12 +1,8 @@
 package unnamed;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-/** Tells the registered listeners that the SDK user has logged in (UserBindManager calls it on each login). */
+/** Told by UserBindManager on each login of the SDK user; nothing in the app listens for it. */
 public class UserLoginNotifier {
     private static final UserLoginNotifier INSTANCE = new UserLoginNotifier();
-    private final List<Runnable> listeners = new CopyOnWriteArrayList<>();
 
     private UserLoginNotifier() {
     }
@@ -15,17 +11,6 @@ public class UserLoginNotifier {
         return INSTANCE;
     }
 
-    public void addListener(Runnable listener) {
-        listeners.add(listener);
-    }
-
-    public void removeListener(Runnable listener) {
-        listeners.remove(listener);
-    }
-
     public void onLoginSuccess() {
-        for (Runnable listener : listeners) {
-            listener.run();
-        }
     }
 }

@@ -28,12 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.ContentServer;
-import unnamed.ConfigHolder;
 import unnamed.NetSettings;
 
 /** The app starts (Application, then the launcher) and shows the home against the content server stand-in. */
@@ -51,7 +48,6 @@ public class HomeIssue14Test {
 
     @After
     public void tearDown() {
-        ConfigHolder.getInstance().setSelectionListener(null);
         server.stop();
     }
 
@@ -109,11 +105,8 @@ public class HomeIssue14Test {
 
     @Test
     public void tappingACategory_selectsItAndUnmarksTheOldOne() throws Exception {
-        Map<View, Boolean> marks = new HashMap<>();
-        ConfigHolder.getInstance().setSelectionListener(marks::put);
         startHome();
         LazyLabelAdapter adapter = (LazyLabelAdapter) strip().getAdapter();
-        assertTrue(marks.get(holder(0).itemView));
 
         holder(2).getTabLayout().performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,8 +114,6 @@ public class HomeIssue14Test {
         assertEquals(2, adapter.getSelectedPosition());
         assertTrue(adapter.getItems().get(2).isSelect());
         assertFalse(adapter.getItems().get(0).isSelect());
-        assertTrue(marks.get(holder(2).itemView));
-        assertFalse(marks.get(holder(0).itemView));
     }
 
     @Test

@@ -10,7 +10,7 @@ import java.util.Arrays;
  * <p>
  * Skin and feature flags come from one setting, {@link #KEY_SKIN}: a comma-separated list of tokens
  * (e.g. "planet" or "playhouse,ip_icon"). Each spelling the screens use for one skin reads the same token.
- * VIP, unlock and permission state is not a setting: only the account (or a test) sets it.
+ * VIP, unlock and permission state is not a setting: nothing in the app turns it on (only a test may).
  */
 public class UserState {
     public static final String KEY_SKIN = "user_state_skin";
@@ -183,31 +183,15 @@ public class UserState {
         return vip;
     }
 
-    public static void setVip(boolean isVip) {
-        vip = isVip;
-    }
-
     public static boolean isNewVip() {
         return newVip;
-    }
-
-    public static void setNewVip(boolean isNewVip) {
-        newVip = isNewVip;
     }
 
     public static boolean hasPermission() {
         return permission;
     }
 
-    public static void setPermission(boolean hasPermission) {
-        permission = hasPermission;
-    }
-
     public static boolean isUnlocked() {
         return unlocked;
-    }
-
-    public static void setUnlocked(boolean isUnlocked) {
-        unlocked = isUnlocked;
     }
 }

@@ -70,7 +70,6 @@ public class DialogButtonsIssue8Test {
     @After
     public void tearDown() {
         AppPrefs.setSharedFlag(false);
-        UserState.setUnlocked(false);
         PrefsUtils.putString(UserState.KEY_SKIN, "");
     }
 
@@ -128,7 +127,7 @@ public class DialogButtonsIssue8Test {
         assertEquals(Gravity.CENTER, review.getWindow().getAttributes().gravity);
         assertEquals(0, review.getWindow().getAttributes().windowAnimations);
 
-        UserState.setUnlocked(true);
+        AppPrefs.setSharedFlag(false);
         PrefsUtils.putString(UserState.KEY_SKIN, UserState.SKIN_TABLETOP);
         NormalDialog tabletop = showNormal();
         assertEquals(Gravity.BOTTOM, tabletop.getWindow().getAttributes().gravity);

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +52,7 @@ public class LazySettingActivityIssue12Test {
     @After
     public void tearDown() {
         WechatAccountStore.logout();
-        UserState.setVip(false);
+        ReflectionHelpers.setStaticField(UserState.class, "vip", false);
         AppPrefs.setSharedFlag(false);
         Glide.tearDown();
     }
@@ -122,13 +123,13 @@ public class LazySettingActivityIssue12Test {
         assertEquals(View.GONE, start().findViewById(R.id.tv_logOut).getVisibility());
 
         WechatAccountStore.saveLoginFull("tok", "Ann", "", "open", "uid", "user-1");
-        UserState.setVip(true);
+        ReflectionHelpers.setStaticField(UserState.class, "vip", true); // only a test turns VIP on
         assertEquals(View.GONE, start().findViewById(R.id.tv_logOut).getVisibility());
         AppPrefs.setSharedFlag(true);
         assertEquals(View.VISIBLE, start().findViewById(R.id.tv_logOut).getVisibility());
 
         AppPrefs.setSharedFlag(false);
-        UserState.setVip(false);
+        ReflectionHelpers.setStaticField(UserState.class, "vip", false);
         LazySettingActivity activity = start();
         View logOut = activity.findViewById(R.id.tv_logOut);
         assertEquals(View.VISIBLE, logOut.getVisibility());

@@ -15,7 +15,6 @@ import com.xm.ark.base.beans.wx.WxLoginResult;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,16 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.SignInServer;
-import unnamed.UserLoginNotifier;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserBindManagerIssue7Test {
     private Application app;
-    private final AtomicInteger logins = new AtomicInteger();
-    private final Runnable loginListener = logins::incrementAndGet;
     private final List<WxUserLoginResult> results = new ArrayList<>();
     private final List<VolleyError> errors = new ArrayList<>();
 
@@ -41,12 +36,6 @@ public class UserBindManagerIssue7Test {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         SignInServer.reset();
-        UserLoginNotifier.getInstance().addListener(loginListener);
-    }
-
-    @After
-    public void tearDown() {
-        UserLoginNotifier.getInstance().removeListener(loginListener);
     }
 
     private static void idle() {
@@ -62,7 +51,6 @@ public class UserBindManagerIssue7Test {
         assertEquals(1, SignInServer.calls().size());
         assertEquals(2, results.size());
         assertSame(results.get(0), results.get(1));
-        assertEquals(1, logins.get());
         manager.fetchLoginResult(results::add, errors::add);   // cached: answered at once, nothing sent
         assertEquals(3, results.size());
         assertSame(results.get(0), results.get(2));

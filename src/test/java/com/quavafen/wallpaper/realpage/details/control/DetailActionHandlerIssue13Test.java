@@ -18,7 +18,6 @@ import com.quavafen.wallpaper.R;
 import com.quavafen.wallpaper.bean.WallPaperSourceBean;
 import com.tools.base.utils.UserState;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,11 +70,6 @@ public class DetailActionHandlerIssue13Test {
         bean = new WallPaperSourceBean.RecordsBean();
         bean.setId(42);
         bean.setType(10);
-    }
-
-    @After
-    public void tearDown() {
-        UserState.setVip(false);
     }
 
     private Dialog tap(int id) {

@@ -26,7 +26,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.RewardVideoWorker;
-import unnamed.StatisticsReporter;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdCacheMonitorI5Test {
@@ -40,7 +39,6 @@ public class AdCacheMonitorI5Test {
         AdCacheMonitor.unregister2(listener);
         monitor.stop();
         GlobalConfigHolder.setGlobalConfig(null);
-        StatisticsReporter.drain();
     }
 
     private static void setFrequencyCheck(int enableCheck) {
@@ -80,7 +78,6 @@ public class AdCacheMonitorI5Test {
         drainWorker();
         tickOnce();
         assertEquals(List.of("6@12.5"), heard);
-        assertEquals(1, StatisticsReporter.drain().size());
         tickOnce();
         assertEquals(1, heard.size());
     }
