@@ -40,6 +40,10 @@ public final class ContentServer {
     public static final String SEARCH_HOT_WORDS = "/api/search/hotwords";
     public static final String SEARCH_CHOSEN = "/api/search/chosen";
     public static final String SEARCH_RESULT = "/api/search/result";
+    public static final String CATEGORY_WALLPAPERS = "/api/wallpaper/category";
+    /** Every picture under this path is answered with the image file beside the data file. */
+    public static final String PICTURES = "/img/";
+    public static final String PICTURE_FILE = "wallpaper.png";
     public static final Path DEFAULT_DATA = Paths.get("stubs", "stubs", "server", "content.json");
 
     private final HttpServer server;
@@ -72,6 +76,30 @@ public final class ContentServer {
         server.route(SEARCH_CHOSEN, params -> server.page("collections", params));
         // the posters of the tab's type whose text holds the keyword, page by page
         server.route(SEARCH_RESULT, params -> server.page("posters", params));
+        // a page of the category's wallpapers, their picture paths made URLs of this server
+        server.route(CATEGORY_WALLPAPERS, params -> {
+            JSONArray inCategory = new JSONArray();
+            for (Object item : server.data().getJSONArray("wallpapers")) {
+                if (String.valueOf(((JSONObject) item).get("categoryId")).equals(params.get("categoryId"))) {
+                    inCategory.add(item);
+                }
+            }
+            List<Object> records = new ArrayList<>();
+            for (Object item : server.page(inCategory, params)) {
+                JSONObject record = (JSONObject) ((JSONObject) item).clone();
+                record.put("sourceUrlSmall", server.url() + record.getString("sourceUrlSmall"));
+                records.add(record);
+            }
+            return records;
+        });
+        byte[] picture = Files.readAllBytes(dataFile.resolveSibling(PICTURE_FILE));
+        http.createContext(PICTURES, exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, picture.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(picture);
+            }
+        });
         http.createContext("/", server::serve);
         http.start();
         return server;
@@ -102,7 +130,11 @@ public final class ContentServer {
      * page `page` (from 1) of `size` (or `pageSize`) items.
      */
     public List<Object> page(String name, Map<String, String> params) {
-        JSONArray all = data.getJSONArray(name);
+        return page(data.getJSONArray(name), params);
+    }
+
+    /** The same over the rows given. */
+    public List<Object> page(JSONArray all, Map<String, String> params) {
         String type = params.get("type");
         String keyword = params.get("keyword");
         List<Object> matching = new ArrayList<>();

@@ -10,12 +10,14 @@ import com.obraren.tool.network.RequestParams
 import com.obraren.tool.network.response.IResponse
 import com.quavafen.wallpaper.bean.WallPaperCategoryBean
 import com.quavafen.wallpaper.realpage.home.adapter.LazyLabelAdapter
+import com.quavafen.wallpaper.realpage.wallpaper4d.fragment.Wallpaper4DFragment
 import com.syteza.server.ctseligib.a.databinding.FragmentFakeHomeSecInnerBinding
 
 /**
  * A home tab's category strip. Its categories come from the content server, loaded when the page is created
  * ([isPreloadEnabled]) or else when it is first shown; the first is selected. Selecting one (the adapter marks
- * it and tells its listener, this page) scrolls the strip to it.
+ * it and tells its listener, this page) scrolls the strip to it and shows that category's 4D wallpaper list over
+ * the home, in the home's container; Back returns to the home.
  */
 abstract class LazyHomeInnerFrg : AbstractFragment<FragmentFakeHomeSecInnerBinding>(),
     LazyLabelAdapter.OnItemSelectedListener {
@@ -62,6 +64,12 @@ abstract class LazyHomeInnerFrg : AbstractFragment<FragmentFakeHomeSecInnerBindi
 
     override fun onItemSelected(position: Int, item: WallPaperCategoryBean) {
         binding.gridPaperList.smoothScrollToPosition(position)
+        val home = parentFragment ?: this
+        home.parentFragmentManager.beginTransaction()
+            .hide(home)
+            .add(home.id, Wallpaper4DFragment.newInstance(item.id))
+            .addToBackStack(null)
+            .commit()
     }
 
     private fun loadCategories() {

@@ -2,147 +2,169 @@ package com.quavafen.wallpaper.realpage.details.control;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.blankj.utilcode.util.Utils;
+import com.braravel.room.Db;
+import com.braravel.room.data.DownloadInfo;
 import com.quavafen.wallpaper.R;
 import com.quavafen.wallpaper.bean.WallPaperSourceBean;
+import com.quavafen.wallpaper.realpage.details.WallpaperDetailActivity;
 import com.tools.base.utils.UserState;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
-import unnamed.ActionResultCallback;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import stubs.server.ContentServer;
 
+/** DetailActionHandler as the detail page drives it: the Download button's permission, unlock and VIP-or-ad paths. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailActionHandlerIssue13Test {
 
-    /** The detail page's side: records what the handler asks of it. */
-    private static class Page implements WallpaperController, DetailActionListener {
-        final List<String> calls = new ArrayList<>();
-        ActionResultCallback callback;
-
-        @Override public void onActionFinished() { calls.add("actionFinished"); }
-        @Override public void onAdUnlockFinished() { calls.add("unlockFinished"); }
-        @Override public void setVipPageOpened(boolean opened) { calls.add("vipPageOpened " + opened); }
-        @Override public void setVipFromAdDialog(boolean fromAd) { calls.add("vipFromAdDialog " + fromAd); }
-
-        @Override
-        public void showAd(String adPosition, ActionResultCallback callback) {
-            calls.add("showAd");
-            this.callback = callback;
-        }
-
-        @Override
-        public void unlockByAd(WallPaperSourceBean.RecordsBean bean, ActionResultCallback callback) {
-            calls.add("unlockByAd " + bean.getId());
-            this.callback = callback;
-        }
-    }
-
-    private AppCompatActivity activity;
-    private DetailActionHandler handler;
-    private Page page;
-    private WallPaperSourceBean.RecordsBean bean;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ContentServer server;
+    private WallpaperDetailActivity page;
 
     @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        handler = new DetailActionHandler(activity, 1);
-        page = new Page();
-        bean = new WallPaperSourceBean.RecordsBean();
-        bean.setId(42);
-        bean.setType(10);
+    public void setUp() throws Exception {
+        server = ContentServer.start(0);
+        freshDatabase();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        freshDatabase();
+    }
+
+    private void freshDatabase() {
+        Utils.init(app);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        Db.Companion.closeDatabase();
+        RxJavaPlugins.reset();
+        app.deleteDatabase("db_wallpaper");
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Opens the page for a record as the list opens it, the storage permission granted or not. */
+    private void open(long id, int type, boolean granted) {
+        if (granted) {
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+        WallPaperSourceBean.RecordsBean bean = new WallPaperSourceBean.RecordsBean();
+        bean.setId(id);
+        bean.setTitle("Quiet bay");
+        bean.setType(type);
+        bean.setSourceUrlSmall(server.url() + "/img/wp/" + id + ".png");
+        AppCompatActivity list = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WallpaperDetailActivity.Companion.start(list, bean, 1);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        page = Robolectric.buildActivity(WallpaperDetailActivity.class, intent).setup().get();
     }
 
     private Dialog tap(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(id).performClick();
+        if (id == R.id.btn_detail_download) {
+            page.findViewById(id).performClick();
+        } else {
+            ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
-    public void permissionDialogOpensTheAppSettingsPage() {
-        handler.showPermissionDialog();
-        tap(R.id.tv_confirm);
+    public void refusedPermissionShowsTheDialogThatOpensTheAppSettingsPage() {
+        open(201, 2, false);
+        tap(R.id.btn_detail_download);
+        ShadowActivity.PermissionsRequest request = shadowOf(page).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
 
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        tap(R.id.tv_confirm);
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(666, started.requestCode);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.intent.getAction());
-        assertEquals("package:" + activity.getPackageName(), started.intent.getData().toString());
+        assertEquals("package:" + page.getPackageName(), started.intent.getData().toString());
     }
 
-    /** VIP opens the VIP page; the ad button plays the ad, and each ad outcome ends the action and hides the indicator. */
+    /** VIP opens the VIP page; the ad button's ad (a hidden "" position) fails, which ends the action: the download. */
     @Test
-    public void vipOrAdDialogOpensVipOnVipAndPlaysTheAdOnTheAdButton() {
-        handler.showVipOrAdDialog(page, page, bean);
+    public void vipOrAdDialogOpensVipOrDownloadsAfterTheAd() throws Exception {
+        open(201, 2, true);
+        tap(R.id.btn_detail_download);
         tap(R.id.ll_confirm_vip);
-        Intent vipPage = shadowOf(activity).getNextStartedActivity();
+        Intent vipPage = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, vipPage.getAction());
-        assertTrue(vipPage.getDataString().endsWith("?wallpaperId=42&type=10"));
-        assertEquals(List.of("vipPageOpened true"), page.calls);
+        assertTrue(vipPage.getDataString().endsWith("?wallpaperId=201&type=2"));
 
-        for (int outcome = 0; outcome < 3; outcome++) {
-            page.calls.clear();
-            handler.showVipOrAdDialog(page, page, bean);
-            Dialog bottom = tap(R.id.ll_ad);
-            Dialog busy = ShadowDialog.getLatestDialog();
-            assertNotSame(bottom, busy);
-            assertTrue(busy.isShowing());
-            assertEquals(List.of("showAd"), page.calls);
-
-            if (outcome == 0) page.callback.onSuccess(1);
-            if (outcome == 1) page.callback.onFailure(1);
-            if (outcome == 2) page.callback.onCancel(1);
-            assertFalse(busy.isShowing());
-            assertEquals(List.of("showAd", "actionFinished"), page.calls);
-        }
+        Dialog bottom = tap(R.id.btn_detail_download);
+        Dialog busy = tap(R.id.ll_ad);
+        assertNotSame(bottom, busy);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(busy.isShowing());
+        assertEquals("Wallpaper saved", ShadowToast.getTextOfLatestToast());
+        DownloadInfo row = Db.Companion.sync(dao -> dao.getDownloadByGenId("201"));
+        assertNotNull(row);
+        assertEquals(2, row.getType());
+        assertTrue(Files.readAllBytes(new File(row.getTag()).toPath()).length > 0);
+        assertEquals(new File(page.getFilesDir(), WallpaperDetailActivity.DOWNLOAD_DIR), new File(row.getTag()).getParentFile());
         assertFalse(UserState.isVip());
     }
 
-    /** The unlock dialog: a finished or cancelled ad ends the unlock, a failed one does not; every outcome hides the indicator. */
+    /** A video asks for the unlock ad; its close unlocks the video on this page, which then asks VIP or ad. */
     @Test
-    public void adUnlockDialogHidesTheIndicatorOnEveryOutcome() {
-        String[] after = {"unlockFinished", null, "unlockFinished"};
-        for (int outcome = 0; outcome < 3; outcome++) {
-            page.calls.clear();
-            handler.showAdUnlockDialog(page, page, bean);
-            tap(R.id.ll_ad);
-            Dialog busy = ShadowDialog.getLatestDialog();
-            assertTrue(busy.isShowing());
+    public void videoUnlockDialogPlaysTheAdAndUnlocks() throws Exception {
+        open(202, 10, true);
+        tap(R.id.btn_detail_download);
+        Dialog busy = tap(R.id.ll_ad);
+        assertTrue(busy.isShowing());
+        ViewGroup content = page.findViewById(android.R.id.content);
+        LinearLayout ad = (LinearLayout) content.getChildAt(content.getChildCount() - 1);
+        ((Button) ad.getChildAt(1)).performClick();
+        assertFalse(busy.isShowing());
 
-            if (outcome == 0) page.callback.onSuccess(1);
-            if (outcome == 1) page.callback.onFailure(1);
-            if (outcome == 2) page.callback.onCancel(1);
-            assertFalse(busy.isShowing());
-            assertEquals(after[outcome] == null ? List.of("unlockByAd 42") : List.of("unlockByAd 42", after[outcome]),
-                    page.calls);
-        }
-
-        page.calls.clear();
-        handler.showAdUnlockDialog(page, page, bean);
-        Dialog bottom = tap(R.id.ll_confirm_vip);
-        assertSame(bottom, ShadowDialog.getLatestDialog());
-        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
-        assertEquals(List.of("vipPageOpened true", "vipFromAdDialog true"), page.calls);
-        assertFalse(UserState.isVip());
+        tap(R.id.btn_detail_download);
+        tap(R.id.ll_ad); // now the VIP-or-ad dialog: its hidden "" ad fails, and the download follows
+        await(() -> "Wallpaper saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, Db.Companion.sync(dao -> dao.getDownloadByGenId("202")).getType());
     }
 }

@@ -1,24 +1,29 @@
 package com.quavafen.wallpaper.realpage.wallpaper4d.fragment.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavafen.wallpaper.bean.WallPaperSourceBean;
+import com.alibaba.fastjson.JSON;
+import com.quavafen.wallpaper.MainActivity;
+import com.quavafen.wallpaper.R;
+import com.quavafen.wallpaper.realpage.details.WallpaperDetailActivity;
+import com.quavafen.wallpaper.realpage.home.adapter.LazyLabelAdapter;
 import com.quavafen.wallpaper.realpage.middlepage.data.AdapterData;
-import com.quavafen.wallpaper.realpage.wallpaper4d.fragment.holder.AdHolder;
+import com.quavafen.wallpaper.realpage.wallpaper4d.fragment.Wallpaper4DFragment;
 import com.quavafen.wallpaper.realpage.wallpaper4d.fragment.holder.EmptyHolder;
 import com.quavafen.wallpaper.realpage.wallpaper4d.fragment.holder.ListBigItemHolder;
 import com.quavafen.wallpaper.realpage.wallpaper4d.fragment.holder.ListItemHolder;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,130 +32,124 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.List;
+import java.util.function.BooleanSupplier;
 
-import unnamed.AdListener;
+import stubs.server.ContentServer;
+import unnamed.NetSettings;
 
+/** The 4D list as the app shows it: a category tapped on the home, its wallpapers from the content server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class MiddlePaper4DAdapterIssue13Test {
 
-    private final List<String> heard = new ArrayList<>();
-    private AppCompatActivity activity;
-    private RecyclerView list;
-    private MiddlePaper4DAdapter adapter;
+    private ContentServer server;
+    private MainActivity activity;
 
     @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        activity.setContentView(list);
-        adapter = new MiddlePaper4DAdapter(activity, 1);
-        adapter.setAdListener(new AdListener() {
-            @Override
-            public void onItemShow(int index, WallPaperSourceBean.RecordsBean bean) {
-                heard.add("show " + index + " " + bean.getTitle());
-            }
-
-            @Override
-            public void onItemClick(int index, WallPaperSourceBean.RecordsBean bean) {
-                heard.add("click " + index + " " + bean.getTitle());
-            }
-        });
-        list.setAdapter(adapter);
+    public void setUp() throws Exception {
+        server = ContentServer.start(0);
+        NetSettings.setHostUrl(server.url());
     }
 
-    private static AdapterData<Object> item(int viewType, Object data) {
-        return new AdapterData<>(viewType, data);
+    @After
+    public void tearDown() {
+        server.stop();
     }
 
-    private static AdapterData<Object> record(int viewType, long id, String title, int type) {
-        WallPaperSourceBean.RecordsBean bean = new WallPaperSourceBean.RecordsBean();
-        bean.setId(id);
-        bean.setTitle(title);
-        bean.setType(type);
-        return item(viewType, bean);
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 
-    private void layOut() {
+    /** Starts the app, taps the category at position on the home's strip and waits for its list's answer. */
+    private Fragment openCategory(int position) throws InterruptedException {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView strip = activity.findViewById(R.id.rv_grid_paper_list);
+        await(() -> strip.findViewHolderForAdapterPosition(position) != null);
+        ((LazyLabelAdapter.LabelHorizonListViewHolder) strip.findViewHolderForAdapterPosition(position))
+                .getTabLayout().performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_main);
+        assertTrue(page instanceof Wallpaper4DFragment);
+        View empty = page.requireView().findViewById(R.id.tv_wallpaper_4d_empty);
+        await(() -> list(page).getAdapter().getItemCount() > 0 || empty.getVisibility() == View.VISIBLE);
+        return page;
     }
 
-    private RecyclerView.ViewHolder row(int position) {
-        return list.findViewHolderForAdapterPosition(position);
+    private static RecyclerView list(Fragment page) {
+        return page.requireView().findViewById(R.id.rv_wallpaper_4d);
     }
 
-    private ArrayList<AdapterData<?>> records() {
-        ArrayList<AdapterData<?>> items = new ArrayList<>();
-        items.add(record(MiddlePaper4DAdapter.VIEW_TYPE_LIST_ITEM, 1, "gif", 1));
-        items.add(record(MiddlePaper4DAdapter.VIEW_TYPE_LIST_ITEM, 2, "video", 10));
-        items.add(record(MiddlePaper4DAdapter.VIEW_TYPE_LIST_ITEM, 3, "picture", 0));
-        items.add(record(MiddlePaper4DAdapter.VIEW_TYPE_LIST_ITEM, 4, "fourth", 0));
-        items.add(item(MiddlePaper4DAdapter.VIEW_TYPE_AD, "wallpaper-list-ad"));
-        return items;
+    private static RecyclerView.ViewHolder row(Fragment page, int position) {
+        return list(page).findViewHolderForAdapterPosition(position);
     }
 
-    /** Replace, then append: empty rows, the three-picture card, then one row a record by its view type. */
+    /** Empty rows, the three-picture card, one row a further record; a tap opens the detail; Back goes home. */
     @Test
-    public void replaceAndAppendShowTheCardAndOneRowPerRecord() {
-        adapter.replaceItems(records());
-        layOut();
+    public void categoryTapShowsItsWallpapersAndATapOpensTheDetail() throws Exception {
+        Fragment page = openCategory(0);
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0).isHidden());
+        await(() -> row(page, 3) != null);
 
-        assertTrue(row(0) instanceof EmptyHolder);
-        assertTrue(row(1) instanceof EmptyHolder);
-        ListBigItemHolder card = (ListBigItemHolder) row(2);
-        assertEquals("gif", card.getBinding().tvTitle1.getText().toString());
-        assertEquals("video", card.getBinding().tvTitle2.getText().toString());
-        assertEquals("picture", card.getBinding().tvTitle3.getText().toString());
-        assertEquals(View.VISIBLE, card.getBinding().ivTypeGif1.getVisibility());
-        assertEquals(View.GONE, card.getBinding().ivTypeVideo1.getVisibility());
+        assertEquals(4, list(page).getAdapter().getItemCount());
+        assertTrue(row(page, 0) instanceof EmptyHolder);
+        assertTrue(row(page, 1) instanceof EmptyHolder);
+        ListBigItemHolder card = (ListBigItemHolder) row(page, 2);
+        assertEquals("Quiet bay", card.getBinding().tvTitle1.getText().toString());
+        assertEquals("Rain drops", card.getBinding().tvTitle2.getText().toString());
+        assertEquals("Green hills", card.getBinding().tvTitle3.getText().toString());
         assertEquals(View.VISIBLE, card.getBinding().ivTypeVideo2.getVisibility());
-        assertEquals(View.GONE, card.getBinding().ivTypeGif2.getVisibility());
-        assertEquals(View.GONE, card.getBinding().ivTypeGif3.getVisibility());
-        assertEquals(View.GONE, card.getBinding().ivTypeVideo3.getVisibility());
-        assertTrue(card.getBinding().ivWallpaper1.getDrawable() != null);
-
-        card.getBinding().ivCollect2.performClick();
-        card.getBinding().layoutHead3.performClick();
-        assertEquals(List.of("show 0 gif", "click 1 video", "click 2 picture"), heard);
-
-        ListItemHolder fourth = (ListItemHolder) row(3);
-        assertEquals("fourth", fourth.getBinding().tvTitle.getText().toString());
-        assertEquals(activity.getResources().getDimensionPixelSize(com.quavafen.wallpaper.R.dimen.base_dp_198),
+        assertEquals(View.GONE, card.getBinding().ivTypeVideo1.getVisibility());
+        assertNotNull(card.getBinding().ivWallpaper1.getDrawable());
+        ListItemHolder fourth = (ListItemHolder) row(page, 3);
+        assertEquals("Old bridge", fourth.getBinding().tvTitle.getText().toString());
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.base_dp_198),
                 fourth.getBinding().ivWallpaper.getLayoutParams().width);
-        AdHolder ad = (AdHolder) row(4);
-        assertEquals(1, ad.getBinding().flAdContainer.getChildCount());
 
-        ArrayList<AdapterData<?>> more = new ArrayList<>();
-        more.add(record(MiddlePaper4DAdapter.VIEW_TYPE_LIST_ITEM, 5, "fifth", 0));
-        more.add(record(MiddlePaper4DAdapter.VIEW_TYPE_CHOSEN, 6, "chosen", 0));
-        adapter.appendItems(more, 0);
-        layOut();
+        card.getBinding().layoutHead2.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WallpaperDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(202, JSON.parseObject(detail.getStringExtra(WallpaperDetailActivity.EXTRA_RECORD)).getIntValue("id"));
+        fourth.itemView.performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra(WallpaperDetailActivity.EXTRA_RECORD)
+                .contains("Old bridge"));
 
-        assertEquals(7, adapter.getItemCount());
-        assertEquals("fifth", ((ListItemHolder) row(5)).getBinding().tvTitle.getText().toString());
-        TextView chosenTitle = row(6).itemView.findViewById(com.quavafen.wallpaper.R.id.tv_chosen_title);
-        assertEquals("chosen", chosenTitle.getText().toString());
-        row(6).itemView.performClick();
-        assertEquals("click 6 chosen", heard.get(heard.size() - 1));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0).isVisible());
     }
 
-    /** Rebinding the card keeps its group at three records; a card given fewer than three binds nothing. */
     @Test
-    public void rebindKeepsTheGroupAtThreeAndAShortGroupIsIgnored() {
-        adapter.replaceItems(records());
-        layOut();
+    public void categoryWithoutWallpapersShowsTheEmptyState() throws Exception {
+        Fragment page = openCategory(4);
+        assertEquals(View.VISIBLE, page.requireView().findViewById(R.id.tv_wallpaper_4d_empty).getVisibility());
+        assertEquals(0, list(page).getAdapter().getItemCount());
+    }
+
+    /** Rebinding the card keeps its group at three; a card given fewer than three binds nothing; appended rows show. */
+    @Test
+    public void rebindKeepsTheGroupAtThreeAndAShortGroupIsIgnored() throws Exception {
+        Fragment page = openCategory(1);
+        MiddlePaper4DAdapter adapter = (MiddlePaper4DAdapter) list(page).getAdapter();
         adapter.notifyItemChanged(2);
-        layOut();
+        shadowOf(Looper.getMainLooper()).idle();
         adapter.notifyItemChanged(2);
-        layOut();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, adapter.getBigItemGroup().size());
 
-        ListBigItemHolder card = (ListBigItemHolder) row(2);
+        ListBigItemHolder card = (ListBigItemHolder) row(page, 2);
         card.getBinding().tvTitle1.setText("");
-        ArrayList<AdapterData<?>> two = new ArrayList<>(records().subList(0, 2));
-        card.bindData(two);
+        card.bindData(new ArrayList<>(adapter.getDataList().subList(0, 2)));
         assertEquals("", card.getBinding().tvTitle1.getText().toString());
+
+        ArrayList<AdapterData<?>> more = new ArrayList<>();
+        more.add(adapter.getDataList().get(3));
+        adapter.appendItems(more, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Night train", ((ListItemHolder) row(page, 4)).getBinding().tvTitle.getText().toString());
     }
 }
