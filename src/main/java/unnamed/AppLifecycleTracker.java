@@ -47,16 +47,16 @@ public class AppLifecycleTracker {
                 StringCipher.encrypt("");
                 String message = StringCipher.encrypt("") + activity.getClass().getCanonicalName();
                 AppEventBus.postEvent(StringCipher.encrypt(""), 2);
-                PrefsUtils.putInt(activityCountKey, PrefsUtils.getInt(activityCountKey, 0) + 1);
-                if (PrefsUtils.getInt(activityCountKey, 0) == 1) {
+                PrefsUtils.putInt(StringCipher.encrypt(""), PrefsUtils.getInt(StringCipher.encrypt(""), 0) + 1);
+                if (PrefsUtils.getInt(StringCipher.encrypt(""), 0) == 1) {
                     ForegroundUtils.setAppForeground(true);
                 }
 
-                if (PrefsUtils.getBoolean(flagKey, false)) {
+                if (PrefsUtils.getBoolean(StringCipher.encrypt(""), false)) {
                     StringCipher.encrypt("");
                     StringCipher.encrypt("");
 
-                    PrefsUtils.putBoolean(flagKey, false);
+                    PrefsUtils.putBoolean(StringCipher.encrypt(""), false);
                     // from background to foreground
                     notifyForeground(activity);
 
@@ -84,9 +84,9 @@ public class AppLifecycleTracker {
                 String message = StringCipher.encrypt("") + activity.getClass().getCanonicalName();
                 AppEventBus.postEvent(StringCipher.encrypt(""), 5);
 
-                int count = PrefsUtils.getInt(activityCountKey, 0) - 1;
-                PrefsUtils.putInt(activityCountKey, count);
-                PrefsUtils.putBoolean(flagKey, count == 0);
+                int count = PrefsUtils.getInt(StringCipher.encrypt(""), 0) - 1;
+                PrefsUtils.putInt(StringCipher.encrypt(""), count);
+                PrefsUtils.putBoolean(StringCipher.encrypt(""), count == 0);
 
                 if (count == 0) {
                     StringCipher.encrypt("");

@@ -25,7 +25,7 @@ public class DailyAttributionCounter implements CodeProvider {
 
     public DailyAttributionCounter() {
         store = MMKVUtils.mmkvWithID(StringCipher.decode(""));
-        counter = store.getInt(COUNTER_KEY, 0);
+        counter = store.getInt(StringCipher.decode(""), 0);
     }
 
     @Override

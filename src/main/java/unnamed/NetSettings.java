@@ -38,10 +38,6 @@ public final class NetSettings {
         return prefs().getString(key, defaultValue);
     }
 
-    public static void putString(String key, String value) {
-        prefs().edit().putString(key, value).apply();
-    }
-
     public static int getNetMode() {
         return prefs().getInt(KEY_NET_MODE, NET_MODE_RELEASE);
     }

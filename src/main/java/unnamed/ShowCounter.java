@@ -27,7 +27,7 @@ public class ShowCounter implements CodeProvider {
 
         this.lock = new ReentrantReadWriteLock();
         this.store = MMKVUtils.mmkvWithID(StringCipher.encrypt(""));
-        this.showCount = store.getInt(KEY_SHOW_COUNT, 0);
+        this.showCount = store.getInt(StringCipher.encrypt(""), 0);
 
     }
 

@@ -85,7 +85,7 @@ public class AppLifecycleTrackerI3Test {
         // init ran in the app's main process, so it reset the background flag
         assertFalse(PrefsUtils.getBoolean(StringCipher.encrypt(""), true));
 
-        // The count and flag key constants are hidden strings that arrive as "", so the int count and the
+        // The count and flag keys are hidden strings that arrive as "", so the int count and the
         // boolean flag share one prefs entry: going to the background is told, coming back can't be.
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         controller.pause().stop();

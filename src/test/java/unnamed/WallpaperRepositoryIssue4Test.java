@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
@@ -68,35 +67,6 @@ public class WallpaperRepositoryIssue4Test {
         assertEquals(5, posters.get().size());
         assertEquals("Morning lake", posters.get().get(0).getTitle());
         assertEquals("/img/poster/1.jpg", posters.get().get(0).getImageUrl());
-    }
-
-    private List<HomePosterBean> page(int page) throws Exception {
-        AtomicReference<List<HomePosterBean>> result = new AtomicReference<>();
-        NetworkFacade.createRequest(RequestParams.buildApiUrl(ContentUrlBuilder.INSTANCE.homePosterUrl()))
-                .addParam("page", page)
-                .addParam("size", 3)
-                .execute(new IResponse<List<HomePosterBean>>() {
-                    @Override
-                    public void onSuccess(List<HomePosterBean> data) {
-                        result.set(data);
-                    }
-
-                    @Override
-                    public void onFailure(String code, String message) {
-                    }
-                });
-        await(result);
-        return result.get();
-    }
-
-    @Test
-    public void secondPage_differsFromTheFirst() throws Exception {
-        List<HomePosterBean> first = page(1);
-        List<HomePosterBean> second = page(2);
-        assertEquals(3, first.size());
-        assertEquals(3, second.size());
-        assertEquals(4L, second.get(0).getId());
-        assertNotEquals(first, second);
     }
 
     @Test

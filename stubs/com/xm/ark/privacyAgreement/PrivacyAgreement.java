@@ -1,14 +1,9 @@
-// Stand-in for the ad SDK's privacy agreement: the title and text shown in its notice dialog.
+// Stand-in for the ad SDK's privacy agreement: the title and text shown in its notice dialog (none are set here).
 package com.xm.ark.privacyAgreement;
 
 public class PrivacyAgreement {
-    private final String title;
-    private final String content;
-
-    public PrivacyAgreement(String title, String content) {
-        this.title = title;
-        this.content = content;
-    }
+    private String title;
+    private String content;
 
     public String getTitle() {
         return title;

@@ -1,24 +1,17 @@
-// Stand-in for the ad SDK's BaseEvent: an event-bus event with a type and a payload.
+// Stand-in for the ad SDK's BaseEvent: an event-bus event with a payload (the type it is made with is not kept).
 package com.xm.ark.base.common;
 
 public class BaseEvent<T> {
-    private int what;
     private T data;
 
     public BaseEvent() {
     }
 
     public BaseEvent(int what) {
-        this.what = what;
     }
 
     public BaseEvent(int what, T data) {
-        this.what = what;
         this.data = data;
-    }
-
-    public int getWhat() {
-        return what;
     }
 
     public T getData() {

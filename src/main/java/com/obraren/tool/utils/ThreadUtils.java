@@ -2,7 +2,7 @@ package com.obraren.tool.utils;
 
 /**
  * Runs work on the main thread or on a background thread: the same threads as the ad SDK's
- * ThreadUtils (GUIDE: one thing), under the names the app's screens call.
+ * ThreadUtils (each call hands its task to it), under the names the app's screens call.
  */
 public class ThreadUtils {
 

@@ -1,14 +1,7 @@
-// Stand-in for the ad SDK's ad source (the network an ad comes from): just its name.
+// Stand-in for the ad SDK's ad source (the network an ad comes from): made with its name, which nothing reads.
 package com.xm.ark.adcore.ad.source;
 
 public class AdSource {
-    private final String sourceName;
-
     public AdSource(String sourceName) {
-        this.sourceName = sourceName;
-    }
-
-    public String getSourceName() {
-        return sourceName;
     }
 }

@@ -21,7 +21,7 @@ fun View.show() {
     visibility = View.VISIBLE
 }
 
-/** dp to px with the screen's density (the same as the ad SDK's PxUtils.dip2px: GUIDE, one thing). */
+/** dp to px with the screen's density: hands the value to the ad SDK's PxUtils.dip2px. */
 fun dp2px(dp: Float): Int = PxUtils.dip2px(dp)
 
 /** A dimension written as text in dp ("12" or "12dp") to px; empty text is 0. */

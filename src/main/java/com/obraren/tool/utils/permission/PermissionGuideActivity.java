@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.quavafen.template.StringCipher;
 import com.tools.base.R;
 
 import java.util.List;
@@ -30,7 +31,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission_guide);
-        String title = getIntent().getStringExtra(EXTRA_TITLE);
+        String title = getIntent().getStringExtra(StringCipher.encrypt(""));
         if (!TextUtils.isEmpty(title)) {
             ((TextView) findViewById(R.id.tv_permission_guide_title)).setText(title);
         }

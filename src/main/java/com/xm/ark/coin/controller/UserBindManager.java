@@ -42,9 +42,9 @@ public class UserBindManager {
         bindController = new BindNetController(context);
         successListeners = new CopyOnWriteArrayList<>();
         errorListeners = new CopyOnWriteArrayList<>();
-        MMKV mmkv = MMKVUtils.mmkvWithID(USER_BIND_STORE_ID);
-        this.ctime = mmkv.decodeLong(CTIME_KEY);
-        this.overrideCtime = mmkv.decodeLong(OVERRIDE_CTIME_KEY);
+        MMKV mmkv = MMKVUtils.mmkvWithID(StringCipher.encrypt(""));
+        this.ctime = mmkv.decodeLong(StringCipher.encrypt(""));
+        this.overrideCtime = mmkv.decodeLong(StringCipher.encrypt(""));
     }
 
     private void handleBindWxResponse(Response.Listener<WxUserLoginResult> existingListener, JSONObject response) {

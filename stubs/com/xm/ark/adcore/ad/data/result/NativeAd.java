@@ -1,15 +1,13 @@
-// Stand-in for the ad SDK's native ad: title, description and the source's own ad object.
+// Stand-in for the ad SDK's native ad: title and description (the source's own ad object is taken and not kept).
 package com.xm.ark.adcore.ad.data.result;
 
 public class NativeAd<T> {
     private final String title;
     private final String description;
-    private final T adObject;
 
     public NativeAd(String title, String description, T adObject) {
         this.title = title;
         this.description = description;
-        this.adObject = adObject;
     }
 
     public String getTitle() {
@@ -18,9 +16,5 @@ public class NativeAd<T> {
 
     public String getDescription() {
         return description;
-    }
-
-    public T getAdObject() {
-        return adObject;
     }
 }

@@ -395,7 +395,6 @@ public class AdCacheMonitor implements ProcessStateListener, AdCacheCallback {
     public void start() {
         long timeStart = System.currentTimeMillis();
         started = true;
-        cacheWorker = monitorWorker; // cacheAd fills the checker the timer checks
         ProcessLifecycleObserver.getInstance().addListener(this);
         EventBus.getDefault().register(this);
         flushPendingRegistrations();
