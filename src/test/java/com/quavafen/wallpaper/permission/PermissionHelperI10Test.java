@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -68,6 +69,7 @@ public class PermissionHelperI10Test {
         Intent guideIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PermissionHelperActivity.class.getName(), guideIntent.getComponent().getClassName());
         PermissionHelperActivity guide = Robolectric.buildActivity(PermissionHelperActivity.class, guideIntent).setup().get();
+        assertEquals("Camera", ((TextView) guide.findViewById(com.tools.base.R.id.tv_permission_guide_title)).getText().toString());
         assertTrue(answers.isEmpty());
 
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();

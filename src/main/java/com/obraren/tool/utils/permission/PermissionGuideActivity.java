@@ -14,11 +14,9 @@ import java.util.List;
 
 /**
  * 权限引导页：系统权限弹窗弹出时垫在下面，说明为什么要这个权限。
- * 标题取自 {@link #EXTRA_TITLE}，没有时显示默认说明。
+ * 标题取自请求方（PermissionHelperActivity）写入的 extra，没有时显示默认说明。
  */
 public class PermissionGuideActivity extends AppCompatActivity {
-
-    public static final String EXTRA_TITLE = "permission_guide_title";
 
     /**
      * 权限申请结果
