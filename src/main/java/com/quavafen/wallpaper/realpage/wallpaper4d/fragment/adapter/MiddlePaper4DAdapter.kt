@@ -71,6 +71,7 @@ class MiddlePaper4DAdapter(
             holder.setItemWidth(itemWidth)
         } else if (holder is ListBigItemHolder) {
             holder.setImageHeight(bigItemHeight)
+            makeFullSpan(holder)
         }
         holder.setFromPage(fromPage)
         holder.setAdListener(this.adListener)

@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.alibaba.fastjson.JSON;
 import com.quavafen.wallpaper.MainActivity;
@@ -98,6 +99,7 @@ public class MiddlePaper4DAdapterIssue13Test {
         assertTrue(row(page, 0) instanceof EmptyHolder);
         assertTrue(row(page, 1) instanceof EmptyHolder);
         ListBigItemHolder card = (ListBigItemHolder) row(page, 2);
+        assertTrue(((StaggeredGridLayoutManager.LayoutParams) card.itemView.getLayoutParams()).isFullSpan());
         assertEquals("Quiet bay", card.getBinding().tvTitle1.getText().toString());
         assertEquals("Rain drops", card.getBinding().tvTitle2.getText().toString());
         assertEquals("Green hills", card.getBinding().tvTitle3.getText().toString());
