@@ -85,10 +85,10 @@ abstract class Db : RoomDatabase() {
         }
 
         /**
-         * Runs [block] on the io scheduler and ignores its result.
+         * Runs [block] on the io scheduler and ignores its result and its failure.
          */
         fun <R> executeAsync(block: (WallpaperDao) -> R) {
-            toObservable(block).subscribe()
+            toObservable(block).subscribe({}, {})
         }
 
         fun getDao(): WallpaperDao {
@@ -101,10 +101,12 @@ abstract class Db : RoomDatabase() {
          */
         fun closeDatabase() {
             Observable.fromCallable {
-                val database = getDatabase()
-                if (database != null && database.isOpen) {
-                    getDatabase()?.close()
-                    instance = null
+                synchronized(Db) {
+                    val database = getDatabase()
+                    if (database != null && database.isOpen) {
+                        getDatabase()?.close()
+                        instance = null
+                    }
                 }
             }.subscribeOn(Schedulers.io()).subscribe()
         }

@@ -93,6 +93,20 @@ class WallpaperRoomDbIssue9Test {
     }
 
     @Test
+    fun executeAsyncKeepsAFailedBlockFromTheGlobalErrorHandler() {
+        val routed = ArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { routed.add(it) }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try {
+            Db.executeAsync { throw IllegalStateException("failed insert") }
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        assertTrue(routed.isEmpty())
+    }
+
+    @Test
     fun version4FileOpensMigratedTo5() {
         val context = RuntimeEnvironment.getApplication()
         val file = context.getDatabasePath("db_wallpaper")

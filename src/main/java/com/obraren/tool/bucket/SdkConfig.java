@@ -651,7 +651,7 @@ public class SdkConfig {
             config.pageName = this.pageName;
             config.sampleRate = this.sampleRate;
             config.debugMode = this.debugMode;
-            config.retryCount = this.cacheLevel;
+            config.retryCount = this.maxRetry;
             config.notificationConfig = this.notificationConfig;
             config.autoTrack = this.crashReport;
             config.projectName = this.appKey;
@@ -663,7 +663,7 @@ public class SdkConfig {
             config.receiverClass = this.receiverClass;
             config.mainClass = this.mainClass;
             config.deviceInfo = this.language;
-            config.cacheLevel = this.maxRetry;
+            config.cacheLevel = this.cacheLevel;
             config.extraData = this.extraData;
             // The list is kept as passed, not copied. Changes the caller makes to it later show up
             // through getActivityClasses on every config built from it.

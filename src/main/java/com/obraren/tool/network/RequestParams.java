@@ -273,16 +273,16 @@ public class RequestParams {
      */
     public static String buildAltApiUrl(String subUrl) {
         if (DeviceUtils.isHostSwitchEnabled()) {
-            String baseUrl = FileStoreCache.getValueE();
+            String baseUrl = FileStoreCache.getValueD();
             if (!baseUrl.isEmpty()) {
                 return baseUrl + subUrl;
             }
             if (RouterProviders.getInstance().getMmService().getNetMode() == 0) {
-                return RouterProviders.getInstance().getMmService().getModeZeroHostUrl() + subUrl;
+                return RouterProviders.getInstance().getMmService().getModeZeroAltHostUrl() + subUrl;
             }
-            return RouterProviders.getInstance().getMmService().getHostUrl() + subUrl;
+            return RouterProviders.getInstance().getMmService().getAltHostUrl() + subUrl;
         }
-        return RouterProviders.getInstance().getMmService().getHostUrl() + subUrl;
+        return RouterProviders.getInstance().getMmService().getAltHostUrl() + subUrl;
     }
 
     public static boolean altHostContainsKeyword() {

@@ -46,8 +46,8 @@ public class SdkConfigBuilderTest {
         assertEquals("http://127.0.0.1:1/", config.getApiUrl());
         assertEquals("9.9.9", config.getSdkVersion());
         assertEquals("uid", config.getUserIdKey());
-        assertEquals(3, config.getRetryCount());
-        assertEquals(5, config.getCacheLevel());
+        assertEquals(5, config.getRetryCount());
+        assertEquals(3, config.getCacheLevel());
         assertFalse(config.getAutoTrack());
         assertTrue(config.getCrashReport());
         assertEquals("prd_", config.getProductIdPrefix());

@@ -125,6 +125,9 @@ public class StickerFilter extends FramebufferFilter {
     @Override
     public void setDimensions(int width, int height, int offsetX, int offsetY) {
         super.setDimensions(width, height, offsetX, offsetY);
+        if (iconTextureIds != null) {
+            GLES20.glDeleteTextures(1, iconTextureIds, 0);
+        }
         iconTextureIds = new int[1];
         OpenGLUtils.createTextures(iconTextureIds);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, iconTextureIds[0]);
@@ -149,7 +152,7 @@ public class StickerFilter extends FramebufferFilter {
         sb.append(event.getRawX());
         sb.append(StringCipher.encrypt(""));
         sb.append(event.getRawY());
-        if (isInsideIcon(event)) {
+        if (dragging || isInsideIcon(event)) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     if (isInsideIcon(event)) {
@@ -208,6 +211,10 @@ public class StickerFilter extends FramebufferFilter {
     @Override
     public void release() {
         super.release();
+        if (iconTextureIds != null) {
+            GLES20.glDeleteTextures(1, iconTextureIds, 0);
+            iconTextureIds = null;
+        }
         iconBitmap.recycle();
     }
 

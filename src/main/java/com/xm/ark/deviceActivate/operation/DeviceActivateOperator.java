@@ -21,7 +21,7 @@ public class DeviceActivateOperator {
 
     private static final String tag = StringCipher.encrypt("");
 
-    private static DeviceActivateOperator instance;
+    private static volatile DeviceActivateOperator instance;
 
     private DeviceActivateOperator() {
         boolean isShowNotice = new SharePrefenceUtils(AdCore.getApplication(), StringCipher.encrypt("")).getBoolean(StringCipher.encrypt(""), false);

@@ -119,4 +119,20 @@ public class StickerFilterI10Test {
         filter.onTouchEvent(event(MotionEvent.ACTION_UP, margin + 1, H - margin - iconH + 1));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void aFastDragThatLeavesTheIconStillMovesItAndLiftingOutsideEndsIt() {
+        int x = W - margin - iconW / 2, y = (int) (0.6f * H) + iconH / 2;
+        int left = W - margin - 4 * iconW, top = (int) (0.6f * H) + 2 * iconH;
+        filter.onTouchEvent(event(MotionEvent.ACTION_DOWN, x, y));
+        filter.onTouchEvent(event(MotionEvent.ACTION_MOVE, x - 3 * iconW, y + 2 * iconH)); // lands off the icon
+        assertTrue(inside(left, top));
+        assertFalse(inside(left - 1, top));
+
+        filter.onTouchEvent(event(MotionEvent.ACTION_UP, 0, 0));
+        // the finger is up: a later move over the icon drags nothing
+        filter.onTouchEvent(event(MotionEvent.ACTION_MOVE, left + iconW - 2, top + iconH - 2));
+        assertTrue(inside(left, top));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,7 +33,7 @@ import unnamed.StatisticsReporter;
 public class AdCacheMonitor implements ProcessStateListener, AdCacheCallback {
 
     private static final int TICK_INTERVAL_MS = 1000;
-    private static final List<AdCacheListener> listeners = new ArrayList<>();
+    private static final List<AdCacheListener> listeners = new CopyOnWriteArrayList<>();
     private static volatile AdCacheChecker cacheWorker;
     private static volatile boolean started = false;
     private static volatile boolean pendingCheck = false;
@@ -119,7 +120,7 @@ public class AdCacheMonitor implements ProcessStateListener, AdCacheCallback {
     /**
      * 刷新并处理添加延迟注册的方法
      */
-    private synchronized void flushPendingRegistrations() {
+    private static synchronized void flushPendingRegistrations() {
         long timeStart = System.currentTimeMillis();
         if (pendingRegistrations.size() != 0) {
             StringCipher.encrypt("");
@@ -405,12 +406,13 @@ public class AdCacheMonitor implements ProcessStateListener, AdCacheCallback {
     }
 
     /**
-     * 停止方法，注销应用生命周期监听、取消订阅事件总线。
+     * 停止方法，注销应用生命周期监听、取消订阅事件总线，并取消倒计时。
      */
     public void stop() {
         long timeStart = System.currentTimeMillis();
         ProcessLifecycleObserver.getInstance().removeListener(this);
         EventBus.getDefault().unregister(this);
+        cancelCountDown();
         long timeEnd = System.currentTimeMillis();
         if (timeEnd - timeStart > 1687776888845L) {
             System.out.println(timeEnd - timeStart + StringCipher.encrypt(""));

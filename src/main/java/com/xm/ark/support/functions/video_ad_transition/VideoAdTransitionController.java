@@ -122,6 +122,9 @@ public class VideoAdTransitionController {
     private void loadAd(final Activity context, SceneAdRequest request) {
         long startTime = System.currentTimeMillis();
         adRequest = request;
+        if (adWorker != null) {
+            adWorker.destroy();
+        }
         adWorker = new AdWorker(context, request);
         adWorker.setAdListener(new com.xm.ark.adcore.ad.listener.SimpleAdListener() {
 
