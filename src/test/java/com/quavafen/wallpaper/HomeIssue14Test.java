@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -101,6 +102,19 @@ public class HomeIssue14Test {
             assertEquals(word, searchText().getText().toString());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         }
+    }
+
+    @Test
+    public void rotation_keepsTheHomeAndTheOldSearchHintStops() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        await(() -> !"Search wallpapers".contentEquals(searchText().getText()));
+        TextView oldHint = searchText();
+
+        activity = controller.recreate().get();
+        await(() -> strip().getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("lake", oldHint.getText().toString());
     }
 
     @Test

@@ -35,14 +35,21 @@ class FakeStaticFragment : AbstractFragment<FragmentFakeStaticBinding>() {
         val tag = StringCipher.decrypt("")
         val existing = childFragmentManager.findFragmentByTag(tag)
         val frg = existing ?: HomeInnerFrg.create(2, 0)
-        childFragmentManager.beginTransaction()
-            .add(com.syteza.server.ctseligib.a.R.id.fl_content, frg, tag)
-            .commitNowAllowingStateLoss()
+        if (existing == null) {
+            childFragmentManager.beginTransaction()
+                .add(com.syteza.server.ctseligib.a.R.id.fl_content, frg, tag)
+                .commitNowAllowingStateLoss()
+        }
         initEvents()
         initSearch()
     }
 
     override fun initData() {}
+
+    override fun onDestroyView() {
+        handler.removeCallbacks(slideRunnable)
+        super.onDestroyView()
+    }
 
     private fun initEvents() {}
 

@@ -264,7 +264,7 @@ public class AdAskDialog extends AppCompatDialog {
     public void show() {
         try {
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-                dismiss();
+                super.dismiss();
                 return;
             }
 

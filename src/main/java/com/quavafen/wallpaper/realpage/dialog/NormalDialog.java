@@ -100,7 +100,9 @@ public class NormalDialog extends AppCompatDialog {
      */
     @SensorsDataInstrumented
     private void onCloseOneClick(String pageKey,  View view) {
-        listener.onClose();
+        if (listener != null) {
+            listener.onClose();
+        }
         StatTracker.trackClick(pageKey,
                 StringCipher.encrypt(""));
         dismiss();
@@ -125,7 +127,9 @@ public class NormalDialog extends AppCompatDialog {
      */
     @SensorsDataInstrumented
     private void onCloseTwoClick(String pageKey,  View view) {
-        listener.onClose();
+        if (listener != null) {
+            listener.onClose();
+        }
         StatTracker.trackClick(pageKey,
                 StringCipher.encrypt(""));
         dismiss();

@@ -386,7 +386,7 @@ class SearchActivity : AbstractActivity<ActivitySearchBinding>() {
             applyThemeStyle(0)
         }
 
-        if (binding.searchBar.editText.text.toString().isEmpty()){
+        if (binding.searchBar.editText.text.toString() != keyWord){
             binding.searchBar.setEditText(keyWord)
             SoftInputUtils.hideSoftInput(this)
         }

@@ -121,6 +121,17 @@ public class DialogButtonsIssue8Test {
     }
 
     @Test
+    public void normalDialogWithoutAListenerClosesFromEitherCloseButton() {
+        for (int id : new int[]{R.id.iv_close1, R.id.iv_close2}) {
+            NormalDialog dialog = new NormalDialog(activity, "page");
+            dialog.show();
+            idle();
+            click(dialog, id);
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
     public void normalDialogIsCentredInReviewModeAndTheTabletopSkinHidesTheTopImage() {
         AppPrefs.setSharedFlag(true);
         NormalDialog review = showNormal();

@@ -109,7 +109,7 @@ class MiddlePaper4DAdapter(
     fun replaceItems(items: ArrayList<AdapterData<*>>) {
         this.bigItemGroup.clear()
         this.items = items
-        notifyItemRangeChanged(0, items.size)
+        notifyDataSetChanged()
     }
 
     @Synchronized

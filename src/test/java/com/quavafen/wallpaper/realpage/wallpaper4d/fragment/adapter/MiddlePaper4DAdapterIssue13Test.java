@@ -132,7 +132,8 @@ public class MiddlePaper4DAdapterIssue13Test {
         assertEquals(0, list(page).getAdapter().getItemCount());
     }
 
-    /** Rebinding the card keeps its group at three; a card given fewer than three binds nothing; appended rows show. */
+    /** Rebinding the card keeps its group at three; a card given fewer than three binds nothing; appended rows show;
+     * a shorter list replaces them all. */
     @Test
     public void rebindKeepsTheGroupAtThreeAndAShortGroupIsIgnored() throws Exception {
         Fragment page = openCategory(1);
@@ -153,5 +154,9 @@ public class MiddlePaper4DAdapterIssue13Test {
         adapter.appendItems(more, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Night train", ((ListItemHolder) row(page, 4)).getBinding().tvTitle.getText().toString());
+
+        adapter.replaceItems(new ArrayList<>(adapter.getDataList().subList(3, 5)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list(page).getChildCount());
     }
 }
