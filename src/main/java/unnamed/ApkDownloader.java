@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class ApkDownloader {
 
@@ -32,6 +33,8 @@ public class ApkDownloader {
     private       ConcurrentHashMap<Long, String> downloadPackages;
     private List<String> pendingPackages;
     private List<String> autoLaunchPackages;
+    // 已发起、尚未下载结束的任务数（含没有包名的任务）
+    private final AtomicInteger activeDownloads = new AtomicInteger();
     private Context                  appContext;
     private BroadcastReceiver packageReceiver;
     private BroadcastReceiver downloadCompleteReceiver;
@@ -54,7 +57,7 @@ public class ApkDownloader {
     }
 
     private void releaseIfIdle() {
-        if (pendingPackages.isEmpty() && autoLaunchPackages.isEmpty()) {
+        if (pendingPackages.isEmpty() && autoLaunchPackages.isEmpty() && activeDownloads.get() <= 0) {
             release();
         }
     }
@@ -123,6 +126,7 @@ public class ApkDownloader {
 
                     String packageName = downloadPackages.get(downloadFileId);
                     pendingPackages.remove(packageName);
+                    activeDownloads.decrementAndGet();
                     releaseIfIdle();
                 }
             }
@@ -170,6 +174,7 @@ public class ApkDownloader {
                 }
             }
         } catch (final Exception e) {
+            activeDownloads.decrementAndGet();
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
@@ -199,6 +204,7 @@ public class ApkDownloader {
     }
 
     public void downloadAsync(final String title, final String url, final String packageName, final boolean autoLaunch) {
+        activeDownloads.incrementAndGet();
         new Thread(new Runnable() {
             @Override
             public void run() {

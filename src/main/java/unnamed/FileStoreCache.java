@@ -103,27 +103,23 @@ public class FileStoreCache {
 
         // 读取原文
         String content = "";
-        try {
-            BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
+        try (BufferedReader bufferedReader = new BufferedReader(new FileReader(file))) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 if (!line.startsWith(RouterProviders.getInstance().getMmService().getPrdId())) {
                     content += line + "\n";
                 }
             }
-            bufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // 重新写入
-        try {
-            BufferedWriter writer = new BufferedWriter(new FileWriter(file, false));
+        try (BufferedWriter writer = new BufferedWriter(new FileWriter(file, false))) {
             writer.write(content);
             content = RouterProviders.getInstance().getMmService().getPrdId() + separator + value;
             writer.write(content);
             writer.flush();
-            writer.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -147,27 +143,23 @@ public class FileStoreCache {
 
         // 读取原文
         String content = "";
-        try {
-            BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
+        try (BufferedReader bufferedReader = new BufferedReader(new FileReader(file))) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 if (!line.startsWith(RouterProviders.getInstance().getMmService().getPrdId())) {
                     content += line + "\n";
                 }
             }
-            bufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // 重新写入
-        try {
-            BufferedWriter writer = new BufferedWriter(new FileWriter(file, false));
+        try (BufferedWriter writer = new BufferedWriter(new FileWriter(file, false))) {
             writer.write(content);
             content = RouterProviders.getInstance().getMmService().getPrdId() + separator + value;
             writer.write(content);
             writer.flush();
-            writer.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ public interface FrontendUrls {
     String commonFun11Path = "huyi_frontend_service/common?funid=11&appid=1";
 
     // 幸运星市场首页
-    String luckyStarMarketIndexPath = "huyi_frontend_service/files/html/lucky_star_market/index.html?scene=CheckScene&amp;prdid=18503";
+    String luckyStarMarketIndexPath = "huyi_frontend_service/files/html/lucky_star_market/index.html?scene=CheckScene&prdid=18503";
 
     String commonFun130TopicPath = "huyi_frontend_service/common?funid=130&appid=1&ifJnStep=1&topicId=";
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.xm.ark.processor.annotation.SceneSdkDoLaunch2;
 
+import java.io.IOException;
 import java.io.Writer;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -17,6 +18,7 @@ import javax.lang.model.SourceVersion;
 import javax.lang.model.element.Element;
 import javax.lang.model.element.ElementKind;
 import javax.lang.model.element.TypeElement;
+import javax.lang.model.type.TypeKind;
 import javax.lang.model.util.Elements;
 import javax.lang.model.util.Types;
 import javax.tools.Diagnostic;
@@ -121,7 +123,7 @@ public class SceneLaunchProcessor extends AbstractProcessor {
                 TypeElement superClassElement = typeElement;
 
                 // 2、循环
-                while (superClassElement.getSuperclass() != null) {
+                while (superClassElement.getSuperclass().getKind() != TypeKind.NONE) {
 
                     // 1、获取父类元素
                     TypeElement superElement = (TypeElement) typeUtils.asElement(superClassElement.getSuperclass());
@@ -146,6 +148,11 @@ public class SceneLaunchProcessor extends AbstractProcessor {
 
             // 7、添加注解类的全名
             list.add(typeElement.getQualifiedName().toString());
+        }
+
+        // 没有可生成的注解类（均已报错跳过）
+        if (list.isEmpty()) {
+            return false;
         }
 
         // 5、生成类的类名
@@ -201,6 +208,13 @@ public class SceneLaunchProcessor extends AbstractProcessor {
             }
 
             return false;
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         // 11、结束时间

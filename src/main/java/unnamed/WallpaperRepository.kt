@@ -70,7 +70,11 @@ class WallpaperRepository : BaseModel() {
                 return
             }
             val jsonObject = JSON.parseObject(jsonString.toString())
-            val data = jsonObject.get(StringCipher.encrypt("")).toString()
+            val data = jsonObject.get(StringCipher.encrypt(""))?.toString()
+            if (data == null) {
+                failureCallback.invoke(StringCipher.encrypt(""))
+                return
+            }
             val parsed = JSON.parseArray(data, CollectionBean::class.java)
             StringCipher.encrypt("")
             StringCipher.encrypt("") + JSON.toJSONString(parsed)

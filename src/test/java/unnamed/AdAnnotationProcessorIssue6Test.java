@@ -99,11 +99,11 @@ public class AdAnnotationProcessorIssue6Test {
     }
 
     @Test
-    public void sceneLaunchWalksPastObjectWhileTheBaseClassNameIsHidden() {
-        RuntimeException e = assertThrows(RuntimeException.class, () -> compile("p.Launch",
-                "package p; @com.xm.ark.processor.annotation.SceneSdkDoLaunch "
-                        + "@com.xm.ark.processor.annotation.SceneSdkDoLaunch2 public class Launch {}"));
-        assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof NullPointerException);
+    public void sceneLaunchStopsAtObjectWhileTheBaseClassNameIsHidden() throws Exception {
+        // no base class matches the hidden "" name: the walk ends at Object, then the Filer refuses the hidden file name
+        assertFalse(compile("p.Launch", "package p; @com.xm.ark.processor.annotation.SceneSdkDoLaunch "
+                + "@com.xm.ark.processor.annotation.SceneSdkDoLaunch2 public class Launch {}"));
+        assertEquals(Arrays.asList("Illegal name "), messages(Diagnostic.Kind.ERROR));
     }
 
     @Test
@@ -118,12 +118,10 @@ public class AdAnnotationProcessorIssue6Test {
         // the report's text is a hidden "", then the Filer refuses the hidden file name
         assertEquals(Arrays.asList("", "Illegal name "), messages(Diagnostic.Kind.ERROR));
 
-        RuntimeException e = assertThrows(RuntimeException.class, () -> compile("p.K", "package p; "
-                + "@com.xm.ark.processor.annotation.SceneSdkDoLaunch "
+        // reported (hidden "" text); with no launch class left nothing is generated
+        assertFalse(compile("p.K", "package p; @com.xm.ark.processor.annotation.SceneSdkDoLaunch "
                 + "@com.xm.ark.processor.annotation.SceneSdkDoLaunch2 interface K {}"));
-        // reported (hidden "" text), then the template reads the first launch class of an empty list
         assertEquals(Arrays.asList(""), messages(Diagnostic.Kind.ERROR));
-        assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof IndexOutOfBoundsException);
     }
 
     @Test

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -18,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,17 +97,27 @@ public class WallpaperRepositoryIssue4Test {
     }
 
     @Test
-    public void fetchCollections_gluesPageAndSizeOntoThePath_thenStopsAtTheHiddenListKey() throws Exception {
+    public void fetchCollections_gluesPageAndSizeOntoThePath_thenFailsAtTheHiddenListKey() throws Exception {
         // the query's separators are hidden "": size 3 and page 1 follow the path as "31"; the opened answer's
-        // list key is a hidden "" too, which it lacks, so reading it throws
+        // list key is a hidden "" too, which it lacks, so the failure callback is told
         AtomicReference<String> asked = new AtomicReference<>();
         server.route(ContentServer.COLLECTIONS + "31", params -> {
             asked.set("asked");
             return java.util.Base64.getEncoder().encodeToString("{\"records\":[]}".getBytes("UTF-8"));
         });
-        new WallpaperRepository().fetchCollections(1, 3, list -> Unit.INSTANCE, message -> Unit.INSTANCE);
-        NullPointerException stop = assertThrows(NullPointerException.class, () -> await(new AtomicReference<>()));
+        AtomicReference<String> failure = new AtomicReference<>();
+        new WallpaperRepository().fetchCollections(1, 3, list -> Unit.INSTANCE, message -> {
+            failure.set(message);
+            return Unit.INSTANCE;
+        });
+        await(failure);
         assertEquals("asked", asked.get());
-        assertEquals("WallpaperRepository.kt", stop.getStackTrace()[0].getFileName());
+    }
+
+    @Test
+    public void altApiUrl_goesToTheAltHost() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(NetSettings.PREFS_NAME, 0).edit()
+                .putString(NetSettings.KEY_ALT_HOST_URL, "http://127.0.0.1:9/alt").commit();
+        assertEquals("http://127.0.0.1:9/alt/x", RequestParams.buildAltApiUrl("/x"));
     }
 }
