@@ -192,6 +192,9 @@ public class SearchActivityIssue11Test {
         assertEquals(Arrays.asList("lake"), savedHistory());
         assertEquals(View.VISIBLE, b.layoutHistory.getVisibility());
         assertEquals(1, b.flowHistory.getChildCount());
+        // clearing the box brings the history and hot words back
+        b.searchBar.findViewById(R.id.tv_search_clear).performClick();
+        assertEquals(View.VISIBLE, b.layoutSuggest.getVisibility());
     }
 
     @Test
