@@ -28,7 +28,7 @@ import java.util.List;
 import com.obraren.tool.utils.permission.PermissionGuideActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class PermissionHelperI10Test {
+public class PermissionHelperActivityTest {
 
     private final List<String> answers = new ArrayList<>();
     private final PermissionGuideActivity.PermissionCallback callback =

@@ -39,7 +39,7 @@ import unnamed.WechatAccountStore;
 
 /** The settings screen started and clicked: cache size and clearing, its pages, and log out. */
 @RunWith(RobolectricTestRunner.class)
-public class LazySettingActivityIssue12Test {
+public class LazySettingActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -24,7 +24,7 @@ import unnamed.AppPrefs
  * tests check what the screen has done up to there and assert that the hidden colour is what stops it.
  */
 @RunWith(RobolectricTestRunner::class)
-class MineWallpaperWatchIssue9Test {
+class MineWallpaperWatchActivityTest {
 
     @Before
     fun useThisTestsApp() {

@@ -52,7 +52,7 @@ import unnamed.WechatAccountStore;
 // like the search page's keyword key, so each activity event would run a search (and stop at the hidden colour).
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class SearchActivityIssue11Test {
+public class SearchActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ContentServer server;

@@ -49,7 +49,7 @@ import stubs.server.ContentServer;
 
 /** DetailActionHandler as the detail page drives it: the Download button's permission, unlock and VIP-or-ad paths. */
 @RunWith(RobolectricTestRunner.class)
-public class DetailActionHandlerIssue13Test {
+public class DetailActionHandlerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ContentServer server;

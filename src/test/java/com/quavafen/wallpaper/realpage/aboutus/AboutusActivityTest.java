@@ -24,7 +24,7 @@ import unnamed.ContentUrlBuilder;
 
 /** The about screen started and clicked: its entries, back, and the debug info behind the title taps. */
 @RunWith(RobolectricTestRunner.class)
-public class AboutusActivityIssue12Test {
+public class AboutusActivityTest {
 
     @Before
     public void setUp() {

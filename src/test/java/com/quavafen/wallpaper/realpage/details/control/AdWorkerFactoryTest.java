@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdWorkerFactoryI5Test {
+public class AdWorkerFactoryTest {
 
     private final List<String> heard = new ArrayList<>();
 

@@ -40,7 +40,7 @@ import unnamed.DialogButtonListener;
 
 /** NormalDialog, VipOrAdBottomDialog and GuidePermissionOpenDialog shown in an activity and clicked. */
 @RunWith(RobolectricTestRunner.class)
-public class DialogButtonsIssue8Test {
+public class DialogButtonsTest {
 
     private AppCompatActivity activity;
     private final List<String> calls = new ArrayList<>();

@@ -41,7 +41,7 @@ import unnamed.NetSettings;
 /** The 4D list as the app shows it: a category tapped on the home, its wallpapers from the content server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class MiddlePaper4DAdapterIssue13Test {
+public class MiddlePaper4DAdapterTest {
 
     private ContentServer server;
     private MainActivity activity;

@@ -24,10 +24,10 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The pages of "my wallpapers" in a pager through LazyCommonViewPageFrgAdapter, as the screen pages them
- * (the screen itself stops at its hidden tab colours: MineWallpaperWatchIssue9Test).
+ * (the screen itself stops at its hidden tab colours: MineWallpaperWatchActivityTest).
  */
 @RunWith(RobolectricTestRunner::class)
-class MineWallpaperWatchListIssue9Test {
+class MineWallpaperWatchListFragmentTest {
 
     @Before
     @After

@@ -31,7 +31,7 @@ import unnamed.WechatAccountStore;
 
 /** The ad-ask dialog: its banner ad and closing full-screen ad for a logged-out user, its settings checkboxes. */
 @RunWith(RobolectricTestRunner.class)
-public class AdAskDialogIssue8Test {
+public class AdAskDialogTest {
 
     private AppCompatActivity activity;
 

@@ -36,7 +36,7 @@ import unnamed.NetSettings;
 
 /** The app starts (Application, then the launcher) and shows the home against the content server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeIssue14Test {
+public class HomeTest {
 
     private ContentServer server;
     private MainActivity activity;
