@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.quavafen.wallpaper.R;
 
-// #12: binding of activity_aboutus (the views AboutusActivity reads through it)
+// Binding of activity_aboutus (the views AboutusActivity reads through it)
 public final class ActivityAboutusBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

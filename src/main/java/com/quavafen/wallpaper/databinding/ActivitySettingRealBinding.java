@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.quavafen.wallpaper.R;
 
-// #12: binding of activity_setting_real (the views LazySettingActivity reads through it)
+// Binding of activity_setting_real (the views LazySettingActivity reads through it)
 public final class ActivitySettingRealBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

@@ -192,7 +192,7 @@ public class DialogButtonsTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** The first commit's hand-written bindings find every view they bind in the layouts written for them. */
+    /** The hand-written bindings find every view they bind in the layouts written for them. */
     @Test
     public void handWrittenBindingsBindTheirLayouts() {
         LayoutInflater inflater = LayoutInflater.from(activity);
