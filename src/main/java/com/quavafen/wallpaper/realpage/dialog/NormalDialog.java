@@ -82,7 +82,7 @@ public class NormalDialog extends AppCompatDialog {
         confirmView.setOnClickListener(v -> onConfirmClick(v));
     }
 
-    private void reportCancelClick(TextView textView) {
+    private void reportButtonClick(TextView textView) {
         String str = textView.getText().toString();
         if (str.contains(StringCipher.encrypt(
                 "")) || str.contains(StringCipher.encrypt(""))) {
@@ -115,7 +115,7 @@ public class NormalDialog extends AppCompatDialog {
     @SensorsDataInstrumented
     private void onCancelClick(View view) {
         if (listener != null) {
-            reportCancelClick(cancelView);
+            reportButtonClick(cancelView);
             listener.onNegative();
         }
         dismiss();
@@ -143,7 +143,7 @@ public class NormalDialog extends AppCompatDialog {
     private void onConfirmClick(View view) {
         confirmClicked = true;
         if (listener != null) {
-            reportCancelClick(confirmView);
+            reportButtonClick(confirmView);
             listener.onPositive();
         }
         dismiss();
