@@ -183,18 +183,18 @@ class LazySettingActivity : AbstractActivity<ActivitySettingRealBinding>() {
 
     @SensorsDataInstrumented
     private fun onCleanCacheClick(view: View) {
-        val uninstallDialog = NormalDialog(this@LazySettingActivity, StringCipher.encrypt(""))
-        uninstallDialog.setTitle(StringCipher.encrypt(""))
+        val dialog = NormalDialog(this@LazySettingActivity, StringCipher.encrypt(""))
+        dialog.setTitle(StringCipher.encrypt(""))
         if (!UserState.isGuestMode() && AppPrefs.isSharedFlag()) {
-            uninstallDialog.setTopImageVisible(false)
+            dialog.setTopImageVisible(false)
         } else {
-            uninstallDialog.setTopImage(R.drawable.bg_dialog_clean)
-            uninstallDialog.setTopImageVisible(true)
+            dialog.setTopImage(R.drawable.bg_dialog_clean)
+            dialog.setTopImageVisible(true)
         }
         if (UserState.isPlanetTheme() || UserState.isPlayhouseTheme() || UserState.isAwesomeTheme() || UserState.isEndlessTheme()) {
-            uninstallDialog.setCancelText(StringCipher.encrypt(""))
-            uninstallDialog.setConfirmText(StringCipher.encrypt(""))
-            uninstallDialog.setListener(object : DialogButtonListener {
+            dialog.setCancelText(StringCipher.encrypt(""))
+            dialog.setConfirmText(StringCipher.encrypt(""))
+            dialog.setListener(object : DialogButtonListener {
                 override fun onPositive() {}
                 override fun onNegative() {
                     // Clear the disk cache off the main thread, then refresh the size label
@@ -209,9 +209,9 @@ class LazySettingActivity : AbstractActivity<ActivitySettingRealBinding>() {
                 override fun onClose() {}
             })
         } else {
-            uninstallDialog.setConfirmText(StringCipher.encrypt(""))
-            uninstallDialog.setCancelText(StringCipher.encrypt(""))
-            uninstallDialog.setListener(object : DialogButtonListener {
+            dialog.setConfirmText(StringCipher.encrypt(""))
+            dialog.setCancelText(StringCipher.encrypt(""))
+            dialog.setListener(object : DialogButtonListener {
                 override fun onPositive() {
                     ThreadUtils.runInBackground {
                         Glide.get(this@LazySettingActivity).clearDiskCache()
@@ -225,7 +225,7 @@ class LazySettingActivity : AbstractActivity<ActivitySettingRealBinding>() {
                 override fun onClose() {}
             })
         }
-        uninstallDialog.show()
+        dialog.show()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -237,17 +237,17 @@ class LazySettingActivity : AbstractActivity<ActivitySettingRealBinding>() {
 
     @SensorsDataInstrumented
     private fun onLogOutClick(view: View) {
-        val uninstallDialog = NormalDialog(this@LazySettingActivity, StringCipher.encrypt(""))
-        uninstallDialog.setTitle(StringCipher.encrypt(""))
+        val dialog = NormalDialog(this@LazySettingActivity, StringCipher.encrypt(""))
+        dialog.setTitle(StringCipher.encrypt(""))
         if (AppPrefs.isSharedFlag() && !UserState.isGuestMode()) {
-            uninstallDialog.setTopImageVisible(false)
+            dialog.setTopImageVisible(false)
         } else {
-            uninstallDialog.setTopImageVisible(true)
-            uninstallDialog.setTopImage(R.drawable.bg_dialog_logout)
+            dialog.setTopImageVisible(true)
+            dialog.setTopImage(R.drawable.bg_dialog_logout)
         }
-        uninstallDialog.setConfirmText(StringCipher.encrypt(""))
-        uninstallDialog.setCancelText(StringCipher.encrypt(""))
-        uninstallDialog.setListener(object : DialogButtonListener {
+        dialog.setConfirmText(StringCipher.encrypt(""))
+        dialog.setCancelText(StringCipher.encrypt(""))
+        dialog.setListener(object : DialogButtonListener {
             override fun onPositive() {}
             override fun onNegative() {
                 // Handle the logic for logging out
@@ -258,7 +258,7 @@ class LazySettingActivity : AbstractActivity<ActivitySettingRealBinding>() {
 
             override fun onClose() {}
         })
-        uninstallDialog.show()
+        dialog.show()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
