@@ -35,7 +35,7 @@ public class AboutusActivity extends AbstractActivity<ActivityAboutusBinding> {
     TextView aboutusTitleText;
     TextView infoTitleText;
     // Remaining title taps before the debug info is shown
-    private int     mNumber = 8;
+    private int remainingTaps = 8;
 
     private void showToast(String str) {
         ToastUtils.showSingleToast(getApplicationContext(), str);
@@ -48,7 +48,7 @@ public class AboutusActivity extends AbstractActivity<ActivityAboutusBinding> {
             case R.id.activity_info_title:
                 break;
             case R.id.activity_aboutus_title:
-                if(mNumber == 0) {
+                if(remainingTaps == 0) {
                     String info = String.format(
                             StringCipher.encrypt("")
                             , ChannelUtils.getChannel(this)
@@ -59,9 +59,9 @@ public class AboutusActivity extends AbstractActivity<ActivityAboutusBinding> {
                     );
                     infoTitleText.setVisibility(View.VISIBLE);
                     infoTitleText.setText(info);
-                } else if (--mNumber <= 3){
+                } else if (--remainingTaps <= 3){
                     showToast(String.format(StringCipher.encrypt("")
-                            , mNumber));
+                            , remainingTaps));
                 }
                 break;
         }
