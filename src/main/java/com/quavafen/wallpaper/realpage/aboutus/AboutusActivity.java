@@ -41,7 +41,7 @@ public class AboutusActivity extends AbstractActivity<ActivityAboutusBinding> {
         ToastUtils.showSingleToast(getApplicationContext(), str);
     }
 
-    public void OnClick(View view) {
+    public void onClick(View view) {
         switch (view.getId()){
             case R.id.activity_aboutus_device_id:
                 break;
@@ -125,7 +125,7 @@ public class AboutusActivity extends AbstractActivity<ActivityAboutusBinding> {
 
     @SensorsDataInstrumented
     private void onTitleClick(View view) {
-        OnClick(view);
+        onClick(view);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
