@@ -343,7 +343,7 @@ public class AdAskDialog extends AppCompatDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        if (!WechatAccountStore.isLoggedIn() && dialogType != 5) {
+        if (!WechatAccountStore.isLoggedIn() && dialogType != DialogType.TYPE_NO_POPUP_AD) {
             boolean isShowRedEnvelopes = !UserState.isReleaseBuild() && CounterUtils.getInt(StringCipher.encrypt(""), 0) > 1;
             if (isShowRedEnvelopes) {
                 // 没弹窗红包信息时，直接弹窗
