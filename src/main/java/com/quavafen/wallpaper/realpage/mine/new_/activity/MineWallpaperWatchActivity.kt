@@ -181,7 +181,7 @@ class MineWallpaperWatchActivity :
                 StringCipher.decrypt("") -> {
                     fragments.add(
                         MineWallpaperWatchListFragment.newInstance(
-                            pageType, 1, 2
+                            pageType, 1, MineWallpaperWatchListFragment.INDEX_WATCH
                         )
                     )
                     binding.tvTab0.text = StringCipher.decrypt("")
@@ -190,7 +190,7 @@ class MineWallpaperWatchActivity :
                 StringCipher.decrypt("") -> {
                     fragments.add(
                         MineWallpaperWatchListFragment.newInstance(
-                            pageType, 2, 2
+                            pageType, 2, MineWallpaperWatchListFragment.INDEX_WATCH
                         )
                     )
                     binding.tvTab1.text = StringCipher.decrypt("")
@@ -199,7 +199,7 @@ class MineWallpaperWatchActivity :
                 StringCipher.decrypt("") -> {
                     fragments.add(
                         MineWallpaperWatchListFragment.newInstance(
-                            pageType, 10, 2
+                            pageType, 10, MineWallpaperWatchListFragment.INDEX_WATCH
                         )
                     )
                     binding.tvTab2.text = StringCipher.decrypt("")
