@@ -99,8 +99,8 @@ class ListBigItemHolder(val binding: AdapterHolder4dMiddleListBigItemBinding, pr
         }
     }
 
-    private fun bindItem(bean: WallPaperSourceBean.RecordsBean, tvSize: TextView, imageCollect: ImageView, index: Int, layoutHead: RelativeLayout) {
-        tvSize.text = bean.title ?: ""
+    private fun bindItem(bean: WallPaperSourceBean.RecordsBean, tvTitle: TextView, imageCollect: ImageView, index: Int, layoutHead: RelativeLayout) {
+        tvTitle.text = bean.title ?: ""
         imageCollect.onClick {
             if (pageType != 2 && pageType != 1) {
                 pageType
