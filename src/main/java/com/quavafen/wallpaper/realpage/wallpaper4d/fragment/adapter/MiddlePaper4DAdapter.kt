@@ -146,8 +146,8 @@ class MiddlePaper4DAdapter(
         holder.release()
     }
 
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): BasePaperHolder {
-        return when (i) {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): BasePaperHolder {
+        return when (viewType) {
             VIEW_TYPE_LIST_ITEM -> {
                 ListItemHolder(
                    AdapterHolder4dMiddleListItemBinding.bind(
