@@ -83,8 +83,7 @@ class MiddlePaper4DAdapter(
                 bigItemGroup.add(items[2])
                 holder.bindData(bigItemGroup)
             } else {
-                val t = items[position]
-                holder.bindData(t)
+                holder.bindData(items[position])
             }
         }
 
