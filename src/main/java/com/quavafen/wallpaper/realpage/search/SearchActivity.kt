@@ -183,8 +183,7 @@ class SearchActivity : AbstractActivity<ActivitySearchBinding>() {
         if (UserState.isStyleA()){
             binding.apply {
                 //根据主题 导航栏样式显示
-                var editBackground = layoutTabBar
-                editBackground.setShapeStyle(StringCipher.encrypt(""), StringCipher.encrypt(""), StringCipher.encrypt(""), StringCipher.encrypt(""), StringCipher.encrypt(""))
+                layoutTabBar.setShapeStyle(StringCipher.encrypt(""), StringCipher.encrypt(""), StringCipher.encrypt(""), StringCipher.encrypt(""), StringCipher.encrypt(""))
 
                 layoutTabBar.layoutParams.let {
                     val layoutParams = layoutTabBar.layoutParams as ViewGroup.MarginLayoutParams
