@@ -57,15 +57,12 @@ class HomeInnerFrg : LazyHomeInnerFrg() {
             ConfigHolder.getInstance().selectionListener?.onSelectionChanged(holder.itemView, isSelected)
 
             holder.tabLayout?.setOnClickListener {
-                val cur = selectedPosition
-                if (cur != position) {
+                if (selectedPosition != position) {
                     items?.let { it[selectedPosition].isSelect = false }
                     selectedPosition = position
                     items?.let { it[selectedPosition].isSelect = true }
                 }
-                val list = items
-                val itemListener = listener
-                itemListener?.onItemSelected(position, list?.get(position)!!)
+                listener?.onItemSelected(position, items?.get(position)!!)
                 notifyDataSetChanged()
             }
 
