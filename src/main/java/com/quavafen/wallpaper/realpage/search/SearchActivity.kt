@@ -313,8 +313,7 @@ class SearchActivity : AbstractActivity<ActivitySearchBinding>() {
 
         binding.apply {
             rvChosen.let {
-                val linearLayoutManager = LinearLayoutManager(this@SearchActivity)
-                it.layoutManager = linearLayoutManager
+                it.layoutManager = LinearLayoutManager(this@SearchActivity)
                 it.adapter = mAdapter
             }
         }
