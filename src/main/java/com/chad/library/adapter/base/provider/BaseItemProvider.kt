@@ -12,11 +12,11 @@ import com.chad.library.adapter.base.util.getItemView
 
 /**
  * Provides one item view type of a [BaseProviderMultiAdapter].
- * Subclasses supply the view type through [oooooO0O] and the layout through [oO0o0OOO].
+ * Subclasses supply the view type through [getItemViewType] and the layout through [getLayoutId].
  */
-abstract class BaseItemProvider<T> @JvmOverloads constructor() {
+abstract class BaseItemProvider<T> {
 
-    private var O00Oo0O_4: WeakReference<BaseProviderMultiAdapter<T>>? = null
+    private var weakAdapter: WeakReference<BaseProviderMultiAdapter<T>>? = null
     private val longClickViewIds: ArrayList<Int> by lazy(LazyThreadSafetyMode.NONE) { ArrayList() }
     private val clickViewIds: ArrayList<Int> by lazy(LazyThreadSafetyMode.NONE) { ArrayList() }
 
@@ -25,7 +25,7 @@ abstract class BaseItemProvider<T> @JvmOverloads constructor() {
      *
      * @return View type.
      */
-    abstract fun oooooO0O(): Int
+    abstract fun getItemViewType(): Int
 
     /**
      * The root layout of this item. For example, typical layout id looks like `R.layout.item_simple`.
@@ -33,11 +33,9 @@ abstract class BaseItemProvider<T> @JvmOverloads constructor() {
      * @return Layout resource id
      */
     @LayoutRes
-    abstract fun oO0o0OOO(): Int
+    abstract fun getLayoutId(): Int
 
-    @get:JvmName("oo0o0O0")
-    @set:JvmName("oOoOOO0")
-    lateinit var o0O00o00: Context
+    lateinit var context: Context
 
     /**
      * Converts data with BaseViewHolder
@@ -45,7 +43,7 @@ abstract class BaseItemProvider<T> @JvmOverloads constructor() {
      * @param helper A fully initialized helper.
      * @param item   The data of this item.
      */
-    abstract fun o0o00O00(helper: BaseViewHolder, item: T)
+    abstract fun convert(helper: BaseViewHolder, item: T)
 
     /**
      * Updates data with BaseViewHolder and payloads
@@ -54,54 +52,54 @@ abstract class BaseItemProvider<T> @JvmOverloads constructor() {
      * @param item   The data of this item.
      * @param payloads   To identify the specific update of the data
      */
-    open fun OOO0O0(helper: BaseViewHolder, item: T, payloads: List<Any>) {}
+    open fun convert(helper: BaseViewHolder, item: T, payloads: List<Any>) {}
 
     /**
      * Hook for a newly created view holder of this item; does nothing by default.
      */
-    open fun oO0OooOo(viewHolder: BaseViewHolder, viewType: Int) {}
+    open fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {}
 
     /**
      * Registers view ids in [longClickViewIds].
      */
-    fun O00Oo0O(@IdRes vararg ids: Int) {
+    fun addChildLongClickViewIds(@IdRes vararg ids: Int) {
         for (id in ids) {
-            O0oOOOO().add(id)
+            longClickViewIdList().add(id)
         }
     }
 
     /**
      * Registers view ids in [clickViewIds].
      */
-    fun o0O00o00(@IdRes vararg ids: Int) {
+    fun addChildClickViewIds(@IdRes vararg ids: Int) {
         for (id in ids) {
-            OooO00o().add(id)
+            clickViewIdList().add(id)
         }
     }
 
     /**
-     * Get the id list filled by [O00Oo0O]
+     * Get the id list filled by [addChildLongClickViewIds]
      *
      * @return ArrayList<Int>
      */
-    fun o0oO0O00(): ArrayList<Int> {
-        return O0oOOOO()
+    fun getChildLongClickViewIds(): ArrayList<Int> {
+        return longClickViewIdList()
     }
 
-    private fun O0oOOOO(): ArrayList<Int> {
+    private fun longClickViewIdList(): ArrayList<Int> {
         return longClickViewIds
     }
 
     /**
-     * Get the id list filled by [o0O00o00]
+     * Get the id list filled by [addChildClickViewIds]
      *
      * @return ArrayList<Int>
      */
-    fun oO00o0Oo(): ArrayList<Int> {
-        return OooO00o()
+    fun getChildClickViewIds(): ArrayList<Int> {
+        return clickViewIdList()
     }
 
-    private fun OooO00o(): ArrayList<Int> {
+    private fun clickViewIdList(): ArrayList<Int> {
         return clickViewIds
     }
 
@@ -113,7 +111,7 @@ abstract class BaseItemProvider<T> @JvmOverloads constructor() {
      * @param data       The data of this item.
      * @param position   The position of view in adapter.
      */
-    open fun o00Ooo00(helper: BaseViewHolder, view: View, data: T, position: Int) {}
+    open fun onChildClick(helper: BaseViewHolder, view: View, data: T, position: Int) {}
 
     /**
      * Called when a view created by this [BaseItemProvider]'s item layout is clicked.
@@ -123,7 +121,7 @@ abstract class BaseItemProvider<T> @JvmOverloads constructor() {
      * @param data       The data of this item.
      * @param position   The position of view in adapter.
      */
-    open fun o0O0OOoO(helper: BaseViewHolder, view: View, data: T, position: Int) {}
+    open fun onClick(helper: BaseViewHolder, view: View, data: T, position: Int) {}
 
     /**
      * Called when a view created by this [BaseItemProvider]'s item layout is long-clicked.
@@ -134,7 +132,7 @@ abstract class BaseItemProvider<T> @JvmOverloads constructor() {
      * @param position   The position of view in adapter.
      * @return true if the callback consumed the long click, false otherwise.
      */
-    open fun oOooOOOo(helper: BaseViewHolder, view: View, data: T, position: Int): Boolean = false
+    open fun onChildLongClick(helper: BaseViewHolder, view: View, data: T, position: Int): Boolean = false
 
     /**
      * Called when a view created by this [BaseItemProvider]'s item layout is long-clicked.
@@ -145,22 +143,22 @@ abstract class BaseItemProvider<T> @JvmOverloads constructor() {
      * @param position   The position of view in adapter.
      * @return true if the callback consumed the long click, false otherwise.
      */
-    open fun ooOOoOoO(helper: BaseViewHolder, view: View, data: T, position: Int): Boolean = false
+    open fun onLongClick(helper: BaseViewHolder, view: View, data: T, position: Int): Boolean = false
 
 
-    open fun o0OooooO(holder: BaseViewHolder) {}
+    open fun onViewAttachedToWindow(holder: BaseViewHolder) {}
 
-    open fun oo0ooOOO(holder: BaseViewHolder) {}
+    open fun onViewDetachedFromWindow(holder: BaseViewHolder) {}
 
-    fun oOOo0O0(adapter: BaseProviderMultiAdapter<T>) {
-        O00Oo0O_4 = WeakReference(adapter)
+    fun setAdapter(adapter: BaseProviderMultiAdapter<T>) {
+        weakAdapter = WeakReference(adapter)
     }
 
-    open fun oo00oo0o(): BaseProviderMultiAdapter<T>? {
-        return O00Oo0O_4?.get()
+    open fun getAdapter(): BaseProviderMultiAdapter<T>? {
+        return weakAdapter?.get()
     }
 
-    open fun o0ooooOO(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(parent.getItemView(oO0o0OOO()))
+    open fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        return BaseViewHolder(parent.getItemView(getLayoutId()))
     }
 }

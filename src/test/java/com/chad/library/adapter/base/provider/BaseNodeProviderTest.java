@@ -23,28 +23,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class NodeItemProviderI10Test {
+public class BaseNodeProviderTest {
 
-    private final o0O00o00 provider = new o0O00o00() {
-        @Override public int oooooO0O() { return 1; }
-        @Override public int oO0o0OOO() { return android.R.layout.simple_list_item_1; }
-        @Override public void o0o00O00(@NonNull BaseViewHolder helper, BaseNode item) { }
+    private final BaseNodeProvider provider = new BaseNodeProvider() {
+        @Override public int getItemViewType() { return 1; }
+        @Override public int getLayoutId() { return android.R.layout.simple_list_item_1; }
+        @Override public void convert(@NonNull BaseViewHolder helper, BaseNode item) { }
     };
 
     @Test
     public void nodeProviderInflatesItsLayoutAndAnswersOnlyANodeAdapter() {
-        BaseViewHolder holder = provider.o0ooooOO(new FrameLayout(RuntimeEnvironment.getApplication()), 1);
+        BaseViewHolder holder = provider.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 1);
         assertTrue(holder.itemView instanceof TextView);
 
         BaseNodeAdapter nodeAdapter = new BaseNodeAdapter(new ArrayList<>()) {
             @Override protected int getItemType(@NonNull List<? extends BaseNode> data, int position) { return 1; }
         };
-        provider.oOOo0O0(nodeAdapter);
-        assertSame(nodeAdapter, provider.oo00oo0o());
+        provider.setAdapter(nodeAdapter);
+        assertSame(nodeAdapter, provider.getAdapter());
 
-        provider.oOOo0O0(new BaseProviderMultiAdapter<BaseNode>(new ArrayList<>()) {
+        provider.setAdapter(new BaseProviderMultiAdapter<BaseNode>(new ArrayList<>()) {
             @Override protected int getItemType(@NonNull List<? extends BaseNode> data, int position) { return 1; }
         });
-        assertNull(provider.oo00oo0o());
+        assertNull(provider.getAdapter());
     }
 }
