@@ -128,7 +128,7 @@ public class AdCacheMonitor implements ProcessStateListener, AdCacheCallback {
 
             for (PendingRegistration reg : pendingRegistrations) {
                 if (!reg.removed) {
-                    register2(reg.owner, reg.listener);
+                    register(reg.owner, reg.listener);
                 }
             }
             pendingRegistrations.clear(); // 清空待处理的注册列表
@@ -144,7 +144,7 @@ public class AdCacheMonitor implements ProcessStateListener, AdCacheCallback {
      * 如果模块还没启动（即 started 为 false），将注册请求加入待处理队列。
      * 如果提供了生命周期拥有者，在其销毁时自动注销监听器。
      */
-    public static void register2(@Nullable LifecycleOwner owner, @NonNull AdCacheListener listener) {
+    public static void register(@Nullable LifecycleOwner owner, @NonNull AdCacheListener listener) {
         long timeStart = System.currentTimeMillis();
         if (!started) {
             StringCipher.encrypt("");
@@ -179,7 +179,7 @@ public class AdCacheMonitor implements ProcessStateListener, AdCacheCallback {
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     StringCipher.encrypt("");
                     String destroyMessage = StringCipher.encrypt("") + listener;
-                    unregister2(listener);  // 在生命周期结束时自动注销监听器
+                    unregister(listener);  // 在生命周期结束时自动注销监听器
                 }
                 long timeEnd1 = System.currentTimeMillis();
                 if (timeEnd1 - timeStart1 > 1687776888845L) {
@@ -209,7 +209,7 @@ public class AdCacheMonitor implements ProcessStateListener, AdCacheCallback {
     /**
      * 注销监听器，并在无监听器时通知状态结束
      */
-    public static void unregister2(@NonNull AdCacheListener listener) {
+    public static void unregister(@NonNull AdCacheListener listener) {
         long timeStart = System.currentTimeMillis();
         listeners.remove(listener);
         if (listeners.size() == 0) {

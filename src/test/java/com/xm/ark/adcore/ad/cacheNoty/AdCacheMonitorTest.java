@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.RewardVideoWorker;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdCacheMonitorI5Test {
+public class AdCacheMonitorTest {
 
     private final List<String> heard = new ArrayList<>();
     private final AdCacheListener listener = (type, ecpm, expire) -> heard.add(type + "@" + ecpm);
@@ -36,7 +36,7 @@ public class AdCacheMonitorI5Test {
 
     @After
     public void tearDown() {
-        AdCacheMonitor.unregister2(listener);
+        AdCacheMonitor.unregister(listener);
         monitor.stop();
         GlobalConfigHolder.setGlobalConfig(null);
     }
@@ -73,7 +73,7 @@ public class AdCacheMonitorI5Test {
     public void aRegisteredListenerHearsOfACachedAdOnce() throws InterruptedException {
         setFrequencyCheck(1);
         monitor.start();
-        AdCacheMonitor.register2(null, listener);
+        AdCacheMonitor.register(null, listener);
         AdCacheMonitor.cacheAd(6, cachedAd(12.5));
         drainWorker();
         tickOnce();
@@ -86,7 +86,7 @@ public class AdCacheMonitorI5Test {
     public void withTheFrequencyCheckOffNothingIsTold() throws InterruptedException {
         setFrequencyCheck(0);
         monitor.start();
-        AdCacheMonitor.register2(null, listener);
+        AdCacheMonitor.register(null, listener);
         AdCacheMonitor.cacheAd(6, cachedAd(3));
         drainWorker();
         tickOnce();
