@@ -91,16 +91,16 @@ public class UserBindManager {
         }
     }
 
-    private void persistCtime(long oldCtime) {
+    private void persistCtime(long newCtime) {
         long startTime = System.currentTimeMillis();
-        if (oldCtime == 0) {
+        if (newCtime == 0) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1687776889084L) {
                 System.out.println(elapsed + StringCipher.encrypt(""));
             }
             return;
         }
-        ctime = oldCtime;
+        ctime = newCtime;
         MMKV mmkv = MMKVUtils.mmkvWithID(USER_BIND_STORE_ID);
         mmkv.encode(CTIME_KEY, ctime);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -141,7 +141,7 @@ public class UserBindManager {
         }
     }
 
-    public void bindWx(String headImg, String nickNickname, String openId, String unionId) {
+    public void bindWx(String headImg, String nickName, String openId, String unionId) {
         long startTime = System.currentTimeMillis();
         if (bindWeixin) {
             String logTag = StringCipher.encrypt("");
@@ -152,7 +152,7 @@ public class UserBindManager {
             }
             return;
         }
-        bindController.bindWx(headImg, nickNickname, openId, unionId, jsonObject -> handleBindResponse(jsonObject), error -> {
+        bindController.bindWx(headImg, nickName, openId, unionId, jsonObject -> handleBindResponse(jsonObject), error -> {
             long startTime1 = System.currentTimeMillis();
             String logTag = StringCipher.encrypt("");
             String result = StringCipher.encrypt("") + error.getMessage();
@@ -387,7 +387,7 @@ public class UserBindManager {
         }
     }
 
-    public long getCtime2() {
+    public long getCtime() {
         long startTime = System.currentTimeMillis();
         long storedCtime = ctime;
         long elapsed = System.currentTimeMillis() - startTime;

@@ -27,7 +27,7 @@ import java.util.List;
 import stubs.server.SignInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class UserBindManagerIssue7Test {
+public class UserBindManagerTest {
     private Application app;
     private final List<WxUserLoginResult> results = new ArrayList<>();
     private final List<VolleyError> errors = new ArrayList<>();
@@ -59,8 +59,8 @@ public class UserBindManagerIssue7Test {
 
         long ctime = results.get(0).getCtime();
         assertTrue(ctime > 0);
-        assertEquals(ctime, manager.getCtime2());
-        assertEquals(ctime, new UserBindManager(app).getCtime2());   // kept for the next start
+        assertEquals(ctime, manager.getCtime());
+        assertEquals(ctime, new UserBindManager(app).getCtime());   // kept for the next start
     }
 
     @Test
