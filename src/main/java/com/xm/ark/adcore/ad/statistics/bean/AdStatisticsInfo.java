@@ -17,18 +17,18 @@ public class AdStatisticsInfo {
 
     public int getPosition() {
         long currentTimeMillis = System.currentTimeMillis();
-        int i = this.position;
+        int positionValue = this.position;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1687776888950L) {
             PrintStream printStream = System.out;
             printStream.println(currentTimeMillis2 + encrypt(""));
         }
-        return i;
+        return positionValue;
     }
 
-    public void setAdBean(StatisticsAdBean statisticsAdBean) {
+    public void setAdBean(StatisticsAdBean adBean) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.adBean = statisticsAdBean;
+        this.adBean = adBean;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1687776888950L) {
             PrintStream printStream = System.out;
@@ -38,24 +38,24 @@ public class AdStatisticsInfo {
 
     public long getTimestamp() {
         long currentTimeMillis = System.currentTimeMillis();
-        long j = this.timestamp;
+        long timestampValue = this.timestamp;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1687776888950L) {
             PrintStream printStream = System.out;
             printStream.println(currentTimeMillis2 + encrypt(""));
         }
-        return j;
+        return timestampValue;
     }
 
     public boolean isClicked() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean z = this.clicked;
+        boolean clickedValue = this.clicked;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1687776888950L) {
             PrintStream printStream = System.out;
             printStream.println(currentTimeMillis2 + encrypt(""));
         }
-        return z;
+        return clickedValue;
     }
 
     @Override
@@ -134,9 +134,9 @@ public class AdStatisticsInfo {
                 }
                 return false;
             } else {
-                String name2 = getName();
+                String thisName = getName();
                 String otherName = adStatisticsInfo.getName();
-                if (name2 == null) {
+                if (thisName == null) {
                     if (otherName != null) {
                         long currentTimeMillis12 = System.currentTimeMillis() - currentTimeMillis;
                         if (currentTimeMillis12 > 1687776888950L) {
@@ -145,7 +145,7 @@ public class AdStatisticsInfo {
                         }
                         return false;
                     }
-                } else if (!name2.equals(otherName)) {
+                } else if (!thisName.equals(otherName)) {
                     long currentTimeMillis13 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis13 > 1687776888950L) {
                         PrintStream printStream12 = System.out;
@@ -153,9 +153,9 @@ public class AdStatisticsInfo {
                     }
                     return false;
                 }
-                StatisticsAdBean adBean2 = getAdBean();
+                StatisticsAdBean thisAdBean = getAdBean();
                 StatisticsAdBean otherAdBean = adStatisticsInfo.getAdBean();
-                if (adBean2 == null) {
+                if (thisAdBean == null) {
                     if (otherAdBean != null) {
                         long currentTimeMillis14 = System.currentTimeMillis() - currentTimeMillis;
                         if (currentTimeMillis14 > 1687776888950L) {
@@ -164,7 +164,7 @@ public class AdStatisticsInfo {
                         }
                         return false;
                     }
-                } else if (!adBean2.equals(otherAdBean)) {
+                } else if (!thisAdBean.equals(otherAdBean)) {
                     long currentTimeMillis15 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis15 > 1687776888950L) {
                         PrintStream printStream14 = System.out;
@@ -185,29 +185,29 @@ public class AdStatisticsInfo {
     @Override
     public int hashCode() {
         long currentTimeMillis = System.currentTimeMillis();
-        long timestamp2 = getTimestamp();
-        long time2 = getTime();
-        int i = 43;
-        int i2 = (((((((int) (timestamp2 ^ (timestamp2 >>> 32)) + 59) * 59 + (int) ((time2 >>> 32) ^ time2)) * 59 + getPosition()) * 59 + getCount()) * 59 + (isReady() ? 79 : 97)) * 59 + (isFlag() ? 79 : 97)) * 59 + (!isClicked() ? 97 : 79);
-        String name2 = getName();
-        int hashCode = (i2 * 59) + (name2 == null ? 43 : name2.hashCode());
-        StatisticsAdBean adBean2 = getAdBean();
-        int i3 = hashCode * 59;
-        if (adBean2 != null) {
-            i = adBean2.hashCode();
+        long timestampValue = getTimestamp();
+        long timeValue = getTime();
+        int adBeanHash = 43;
+        int hash = (((((((int) (timestampValue ^ (timestampValue >>> 32)) + 59) * 59 + (int) ((timeValue >>> 32) ^ timeValue)) * 59 + getPosition()) * 59 + getCount()) * 59 + (isReady() ? 79 : 97)) * 59 + (isFlag() ? 79 : 97)) * 59 + (!isClicked() ? 97 : 79);
+        String nameValue = getName();
+        int hashWithName = (hash * 59) + (nameValue == null ? 43 : nameValue.hashCode());
+        StatisticsAdBean adBeanValue = getAdBean();
+        int hashBeforeAdBean = hashWithName * 59;
+        if (adBeanValue != null) {
+            adBeanHash = adBeanValue.hashCode();
         }
-        int i4 = i3 + i;
+        int result = hashBeforeAdBean + adBeanHash;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1687776888950L) {
             PrintStream printStream = System.out;
             printStream.println(currentTimeMillis2 + encrypt(""));
         }
-        return i4;
+        return result;
     }
 
-    public void setClicked(boolean z) {
+    public void setClicked(boolean clicked) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.clicked = z;
+        this.clicked = clicked;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1687776888950L) {
             PrintStream printStream = System.out;
@@ -217,18 +217,18 @@ public class AdStatisticsInfo {
 
     protected boolean canEqual(Object obj) {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean z = obj instanceof AdStatisticsInfo;
+        boolean result = obj instanceof AdStatisticsInfo;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1687776888950L) {
             PrintStream printStream = System.out;
             printStream.println(currentTimeMillis2 + encrypt(""));
         }
-        return z;
+        return result;
     }
 
-    public void setFlag(boolean z) {
+    public void setFlag(boolean flag) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.flag = z;
+        this.flag = flag;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1687776888950L) {
             PrintStream printStream = System.out;
@@ -236,9 +236,9 @@ public class AdStatisticsInfo {
         }
     }
 
-    public void setCount(int i) {
+    public void setCount(int count) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.count = i;
+        this.count = count;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1687776888950L) {
             PrintStream printStream = System.out;
@@ -248,29 +248,29 @@ public class AdStatisticsInfo {
 
     public StatisticsAdBean getAdBean() {
         long currentTimeMillis = System.currentTimeMillis();
-        StatisticsAdBean statisticsAdBean = this.adBean;
+        StatisticsAdBean adBeanValue = this.adBean;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1687776888950L) {
             PrintStream printStream = System.out;
             printStream.println(currentTimeMillis2 + encrypt(""));
         }
-        return statisticsAdBean;
+        return adBeanValue;
     }
 
     public String getName() {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = this.name;
+        String nameValue = this.name;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1687776888950L) {
             PrintStream printStream = System.out;
             printStream.println(currentTimeMillis2 + encrypt(""));
         }
-        return str;
+        return nameValue;
     }
 
-    public void setTimestamp(long j) {
+    public void setTimestamp(long timestamp) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.timestamp = j;
+        this.timestamp = timestamp;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1687776888950L) {
             PrintStream printStream = System.out;
@@ -280,18 +280,18 @@ public class AdStatisticsInfo {
 
     public int getCount() {
         long currentTimeMillis = System.currentTimeMillis();
-        int i = this.count;
+        int countValue = this.count;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1687776888950L) {
             PrintStream printStream = System.out;
             printStream.println(currentTimeMillis2 + encrypt(""));
         }
-        return i;
+        return countValue;
     }
 
-    public void setPosition(int i) {
+    public void setPosition(int position) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.position = i;
+        this.position = position;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1687776888950L) {
             PrintStream printStream = System.out;
@@ -299,9 +299,9 @@ public class AdStatisticsInfo {
         }
     }
 
-    public void setReady(boolean z) {
+    public void setReady(boolean ready) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.ready = z;
+        this.ready = ready;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1687776888950L) {
             PrintStream printStream = System.out;
@@ -311,29 +311,29 @@ public class AdStatisticsInfo {
 
     public long getTime() {
         long currentTimeMillis = System.currentTimeMillis();
-        long j = this.time;
+        long timeValue = this.time;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1687776888950L) {
             PrintStream printStream = System.out;
             printStream.println(currentTimeMillis2 + encrypt(""));
         }
-        return j;
+        return timeValue;
     }
 
     public boolean isReady() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean z = this.ready;
+        boolean readyValue = this.ready;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1687776888950L) {
             PrintStream printStream = System.out;
             printStream.println(currentTimeMillis2 + encrypt(""));
         }
-        return z;
+        return readyValue;
     }
 
-    public void setName(String str) {
+    public void setName(String name) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.name = str;
+        this.name = name;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1687776888950L) {
             PrintStream printStream = System.out;
@@ -341,9 +341,9 @@ public class AdStatisticsInfo {
         }
     }
 
-    public void setTime(long j) {
+    public void setTime(long time) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.time = j;
+        this.time = time;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1687776888950L) {
             PrintStream printStream = System.out;
@@ -353,13 +353,13 @@ public class AdStatisticsInfo {
 
     public boolean isFlag() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean z = this.flag;
+        boolean flagValue = this.flag;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1687776888950L) {
             PrintStream printStream = System.out;
             printStream.println(currentTimeMillis2 + encrypt(""));
         }
-        return z;
+        return flagValue;
     }
 
     @Override
@@ -385,12 +385,12 @@ public class AdStatisticsInfo {
         sb.append(encrypt(""));
         sb.append(isClicked());
         sb.append(encrypt(""));
-        String sb2 = sb.toString();
+        String text = sb.toString();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1687776888950L) {
             PrintStream printStream = System.out;
             printStream.println(currentTimeMillis2 + encrypt(""));
         }
-        return sb2;
+        return text;
     }
 }
