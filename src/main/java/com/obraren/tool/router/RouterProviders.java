@@ -45,38 +45,32 @@ public class RouterProviders {
 
     @Nullable
     public NoticeService getNoticeService() {
-        NoticeService provider = findProvider(StringCipher.encrypt(""));
-        return provider;
+        return findProvider(StringCipher.encrypt(""));
     }
 
     @Nullable
     public MessageService getMessageService() {
-        MessageService provider = findProvider(StringCipher.encrypt(""));
-        return provider;
+        return findProvider(StringCipher.encrypt(""));
     }
 
     @Nullable
     public LocationService getLocationService() {
-        LocationService provider = findProvider(StringCipher.encrypt(""));
-        return provider;
+        return findProvider(StringCipher.encrypt(""));
     }
 
     @Nullable
     public EventService getEventService() {
-        EventService provider = findProvider(StringCipher.encrypt(""));
-        return provider;
+        return findProvider(StringCipher.encrypt(""));
     }
 
     @Nullable
     public ConfigService getConfigService() {
-        ConfigService provider = findProvider(StringCipher.encrypt(""));
-        return provider;
+        return findProvider(StringCipher.encrypt(""));
     }
 
     @Nullable
     public AccountService getAccountService() {
-        AccountService provider = findProvider(StringCipher.encrypt(""));
-        return provider;
+        return findProvider(StringCipher.encrypt(""));
     }
 
     @Nullable
@@ -101,8 +95,7 @@ public class RouterProviders {
 
     @Nullable
     public OrderService getOrderService() {
-        OrderService provider = findProvider(StringCipher.encrypt(""));
-        return provider;
+        return findProvider(StringCipher.encrypt(""));
     }
 
     @Nullable
