@@ -57,8 +57,7 @@ public class DeviceActivateOperator {
     }
 
     public boolean isRestricted() {
-        boolean result = noticeShown || cancelAccount;
-        return result;
+        return noticeShown || cancelAccount;
     }
 
     public void setLaunched(boolean launched) {
