@@ -140,7 +140,6 @@ public class StickerFilter extends FramebufferFilter {
 
     @Override
     public void onTouchEvent(MotionEvent event) {
-        this.getClass().getSimpleName();
         StringBuilder sb = new StringBuilder();
         sb.append(StringCipher.encrypt(""));
         sb.append(event.getAction());
@@ -255,8 +254,7 @@ public class StickerFilter extends FramebufferFilter {
         } catch (Exception e) {
             try {
                 // 进入app页面
-                Intent newIntent;
-                newIntent = new Intent();
+                Intent newIntent = new Intent();
                 newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 newIntent.setAction(StringCipher.encrypt(""));
                 newIntent.putExtras(b);
