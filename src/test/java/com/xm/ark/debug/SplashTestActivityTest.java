@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashTestActivityI5Test {
+public class SplashTestActivityTest {
 
     private ActivityController<SplashTestActivity> startWith(String scene) {
         android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class WallpaperRoomDbIssue9Test {
+class WallpaperRoomDbTest {
 
     @Before
     @After

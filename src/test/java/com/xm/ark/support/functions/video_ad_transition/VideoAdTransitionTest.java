@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class VideoAdTransitionI5Test {
+public class VideoAdTransitionTest {
 
     private final int[] dismissed = {0};
 

@@ -33,7 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
-public class DebugToolsIssue7Test {
+public class DebugToolsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private Application app;

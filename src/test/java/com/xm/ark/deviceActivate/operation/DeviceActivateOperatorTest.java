@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class DeviceActivateOperatorIssue7Test {
+public class DeviceActivateOperatorTest {
     private Application app;
     private final List<Boolean> results = new ArrayList<>();
     private final OperationCallback callback = new OperationCallback() {

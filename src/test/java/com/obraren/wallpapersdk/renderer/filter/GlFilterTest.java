@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** GL draws nothing under Robolectric: this checks what the filters decide. */
 @RunWith(RobolectricTestRunner.class)
-public class GlFilterI10Test {
+public class GlFilterTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 

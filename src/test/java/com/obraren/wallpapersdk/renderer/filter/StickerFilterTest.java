@@ -30,7 +30,7 @@ import java.lang.reflect.Field;
 import unnamed.WechatAccountStore;
 
 @RunWith(RobolectricTestRunner.class)
-public class StickerFilterI10Test {
+public class StickerFilterTest {
 
     private static final int W = 720, H = 1280;
     private final Application app = RuntimeEnvironment.getApplication();
