@@ -1,6 +1,6 @@
 // Stand-in for the app's content server (which can't be had here): a small JDK HTTP server on
 // 127.0.0.1 that answers the app's content API from stubs/stubs/server/content.json, computing each
-// answer from the request's page, size, keyword and type. Later issues add endpoints with route().
+// answer from the request's page, size, keyword and type. More endpoints are added with route().
 package stubs.server;
 
 import com.alibaba.fastjson.JSON;
