@@ -150,6 +150,8 @@ abstract class BaseItemProvider<T> {
 
     open fun onViewDetachedFromWindow(holder: BaseViewHolder) {}
 
+    /** Called by the adapter the provider is added to, under the name BRVAH's adapters call (the library's is internal). */
+    @JvmName("setAdapter\$com_github_CymChad_brvah")
     fun setAdapter(adapter: BaseProviderMultiAdapter<T>) {
         weakAdapter = WeakReference(adapter)
     }

@@ -39,12 +39,13 @@ public class BaseNodeProviderTest {
         BaseNodeAdapter nodeAdapter = new BaseNodeAdapter(new ArrayList<>()) {
             @Override protected int getItemType(@NonNull List<? extends BaseNode> data, int position) { return 1; }
         };
-        provider.setAdapter(nodeAdapter);
+        nodeAdapter.addNodeProvider(provider);
         assertSame(nodeAdapter, provider.getAdapter());
 
-        provider.setAdapter(new BaseProviderMultiAdapter<BaseNode>(new ArrayList<>()) {
+        BaseProviderMultiAdapter<BaseNode> multiAdapter = new BaseProviderMultiAdapter<BaseNode>(new ArrayList<>()) {
             @Override protected int getItemType(@NonNull List<? extends BaseNode> data, int position) { return 1; }
-        });
+        };
+        multiAdapter.addItemProvider(provider);
         assertNull(provider.getAdapter());
     }
 }
