@@ -171,7 +171,7 @@ public class VideoAdTransitionController {
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String msg) {
                 long startTime = System.currentTimeMillis();
                 ToastUtils.makeText(context,StringCipher.decrypt(""), Toast.LENGTH_SHORT).show();
                 dismissRunnable.run();
