@@ -80,8 +80,7 @@ abstract class Db : RoomDatabase() {
          */
         @Synchronized
         fun <R> sync(block: (WallpaperDao) -> R): R {
-            val db = getDatabase()
-            return block((db ?: buildDatabase()).wallpaperDao())
+            return block((getDatabase() ?: buildDatabase()).wallpaperDao())
         }
 
         /**
@@ -92,8 +91,7 @@ abstract class Db : RoomDatabase() {
         }
 
         fun getDao(): WallpaperDao {
-            val db = getDatabase()
-            return (db ?: buildDatabase()).wallpaperDao()
+            return (getDatabase() ?: buildDatabase()).wallpaperDao()
         }
 
         /**
