@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class EventPosterI3Test {
+public class EventPosterTest {
 
     public static class Recorder {
         final List<String> received = new ArrayList<>();

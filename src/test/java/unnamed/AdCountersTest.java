@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdCountersI5Test {
+public class AdCountersTest {
 
     @After
     public void tearDown() {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppLifecycleTrackerI3Test {
+public class AppLifecycleTrackerTest {
 
     private static class Owner implements LifecycleOwner {
         final LifecycleRegistry registry = new LifecycleRegistry(this);

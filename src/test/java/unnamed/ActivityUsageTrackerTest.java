@@ -21,7 +21,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
-public class ActivityUsageTrackerIssue7Test {
+public class ActivityUsageTrackerTest {
 
     @Before
     public void setUp() {

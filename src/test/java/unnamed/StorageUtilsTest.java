@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-public class StorageUtilsI10Test {
+public class StorageUtilsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 

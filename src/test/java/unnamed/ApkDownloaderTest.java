@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ApkDownloaderI10Test {
+public class ApkDownloaderTest {
 
     @After
     public void tearDown() {

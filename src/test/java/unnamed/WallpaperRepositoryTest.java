@@ -28,7 +28,7 @@ import stubs.server.ContentServer;
 
 /** Posters fetched from the running content server stand-in, pages and errors. */
 @RunWith(RobolectricTestRunner.class)
-public class WallpaperRepositoryIssue4Test {
+public class WallpaperRepositoryTest {
 
     private ContentServer server;
 

@@ -16,7 +16,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
-public class BitmapCacheI10Test {
+public class BitmapCacheTest {
 
     private static final int ONE = 10 * 10 * 4; // a 10x10 ARGB_8888 bitmap
 

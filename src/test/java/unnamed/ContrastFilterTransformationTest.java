@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 
 @RunWith(RobolectricTestRunner.class)
-public class ContrastFilterTransformationI10Test {
+public class ContrastFilterTransformationTest {
 
     private static byte[] diskKey(ContrastFilterTransformation t) throws Exception {
         MessageDigest digest = MessageDigest.getInstance("SHA-256");

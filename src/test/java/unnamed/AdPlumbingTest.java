@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdPlumbingI5Test {
+public class AdPlumbingTest {
 
     @Test
     public void rewardVideoWorkerLoadsShowsAndRewards() {

@@ -34,7 +34,7 @@ import kotlin.Unit;
 
 /** The WeChat login dialog: the consent box gates the login; close answers false. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginPrivacyDialogIssue8Test {
+public class LoginPrivacyDialogTest {
 
     private AppCompatActivity activity;
     private final List<Boolean> answers = new ArrayList<>();

@@ -21,7 +21,7 @@ import java.util.List;
 import stubs.server.SignInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class NetRequestControllerIssue7Test {
+public class NetRequestControllerTest {
     private final List<String> answers = new ArrayList<>();
 
     @Before

@@ -23,7 +23,7 @@ import java.lang.reflect.Field;
 
 /** The account saved, read back, handed to the request parameters, and logged out; stored hosts read back. */
 @RunWith(RobolectricTestRunner.class)
-public class WechatAccountStoreIssue4Test {
+public class WechatAccountStoreTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppPrefsI3Test {
+public class AppPrefsTest {
 
     /** Forgets what AppPrefs holds in memory, as a new process would. */
     private static void reloadStatics() throws Exception {

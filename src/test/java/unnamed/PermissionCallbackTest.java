@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class PermissionCallbackI10Test {
+public class PermissionCallbackTest {
 
     @Test
     public void deniedPermissionReachesTheCallbackWithItsScope() {

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /** Compiles annotated classes in memory; javac finds AdAnnotationProcessor through META-INF/services. */
-public class AdAnnotationProcessorIssue6Test {
+public class AdAnnotationProcessorTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
