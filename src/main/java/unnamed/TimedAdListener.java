@@ -3,10 +3,10 @@ package unnamed;
 import com.quavafen.template.StringCipher;
 import com.xm.ark.adcore.ad.adsources.hudong_ad.data.HdAdData;
 
-public class TimedAdListener implements AdListener2 {
-    private final AdListener2 delegate;
+public class TimedAdListener implements InteractiveAdListener {
+    private final InteractiveAdListener delegate;
 
-    public TimedAdListener(AdListener2 delegate) {
+    public TimedAdListener(InteractiveAdListener delegate) {
         this.delegate = delegate;
     }
 

@@ -63,7 +63,7 @@ public class AdPlumbingTest {
     @Test
     public void timedAdListenerPassesEachCallOn() {
         List<String> heard = new ArrayList<>();
-        TimedAdListener timed = new TimedAdListener(new AdListener2() {
+        TimedAdListener timed = new TimedAdListener(new InteractiveAdListener() {
             public void onAdLoaded(HdAdData d) { heard.add("loaded " + d.getAdId()); }
             public void onAdClick() { heard.add("click"); }
             public void onClose() { heard.add("close"); }

@@ -5,7 +5,7 @@ import com.xm.ark.adcore.ad.adsources.hudong_ad.data.HdAdData;
 /**
  * Listener of an interactive ad: loaded (with its data), clicked, closed, failed.
  */
-public interface AdListener2 {
+public interface InteractiveAdListener {
     void onAdLoaded(HdAdData hdAdData);
 
     void onAdClick();
