@@ -41,7 +41,7 @@ public class AdAnnotationProcessor extends AbstractProcessor {
    public boolean process(Set<? extends TypeElement> annotations, RoundEnvironment roundEnv) {
        final long startTime = System.currentTimeMillis();
        try {
-           new AutoAdLoaderProcessor2(typeUtils, filer, elementUtils, messager).process(annotations,
+           new AutoComponentAdLoaderProcessor(typeUtils, filer, elementUtils, messager).process(annotations,
                    roundEnv);
            new AutoAdLoaderProcessor(typeUtils, filer, elementUtils, messager).process(annotations, roundEnv);
            new SceneLaunchProcessor(typeUtils, filer, elementUtils,

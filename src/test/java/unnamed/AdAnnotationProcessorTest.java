@@ -75,8 +75,8 @@ public class AdAnnotationProcessorTest {
                 "p.Ads", "package p; public class Ads { @com.xm.ark.processor.annotation.AutoComponentAdLoader("
                         + "adSource = \"gdt\", adType = 1) public static class Gdt {} }"));
         try (URLClassLoader loader = new URLClassLoader(new java.net.URL[]{out.toURI().toURL()})) {
-            java.lang.reflect.Method lookup = loader.loadClass(AutoAdLoaderProcessor2.PACKAGE + "."
-                    + AutoAdLoaderProcessor2.CLASS_NAME).getMethod("loaderClassName", String.class, int.class);
+            java.lang.reflect.Method lookup = loader.loadClass(AutoComponentAdLoaderProcessor.PACKAGE + "."
+                    + AutoComponentAdLoaderProcessor.CLASS_NAME).getMethod("loaderClassName", String.class, int.class);
             assertEquals("p.CsjLoader", lookup.invoke(null, "csj", 1));
             assertEquals("p.Ads$Gdt", lookup.invoke(null, "gdt", 1));
             assertNull(lookup.invoke(null, "csj", 2));

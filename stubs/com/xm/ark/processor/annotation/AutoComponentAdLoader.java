@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's @AutoComponentAdLoader annotation (com.xm.ark, not served): marks a component
-// ad loader class with its ad source and ad type, read at compile time by unnamed.AutoAdLoaderProcessor2.
+// ad loader class with its ad source and ad type, read at compile time by unnamed.AutoComponentAdLoaderProcessor.
 package com.xm.ark.processor.annotation;
 
 import java.lang.annotation.ElementType;

@@ -21,11 +21,11 @@ import javax.tools.Diagnostic;
  * Collects the classes marked {@link AutoComponentAdLoader} and writes {@value #PACKAGE}.{@value #CLASS_NAME},
  * whose {@code loaderClassName(adSource, adType)} names the loader class for an ad source and type.
  */
-public class AutoAdLoaderProcessor2 extends BaseProcessor {
+public class AutoComponentAdLoaderProcessor extends BaseProcessor {
     static final String PACKAGE = "com.xm.ark.processor.generated";
     static final String CLASS_NAME = "AutoComponentAdLoaderTable";
 
-    public AutoAdLoaderProcessor2(Types types, Filer filer, Elements elements, Messager messager) {
+    public AutoComponentAdLoaderProcessor(Types types, Filer filer, Elements elements, Messager messager) {
         super(types, filer, elements, messager);
     }
 
