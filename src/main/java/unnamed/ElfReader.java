@@ -170,7 +170,7 @@ public class ElfReader implements Closeable, ElfFile {
 
     }
 
-    public List<String> getSectionNames() throws IOException {
+    public List<String> getNeededLibraries() throws IOException {
         fileChannel.position(0);
         List<String> result = new ArrayList<>();
         ElfHeader elfHeader = readHeader();

@@ -27,7 +27,7 @@ public class ElfReaderTest {
             List<String> expected = readelfNeeded(so);
             assertFalse(name, expected.isEmpty());
             try (ElfReader reader = new ElfReader(so)) {
-                assertEquals(name, expected, reader.getSectionNames());
+                assertEquals(name, expected, reader.getNeededLibraries());
             }
         }
     }
