@@ -42,9 +42,9 @@ public class KotlinHelpersTest {
         JvmProtoBuf.registerAllExtensions(registry);
         ProtoBuf.Class message = ProtoBuf.Class.parseFrom(new ByteArrayInputStream(bytes), registry);
 
-        assertEquals(Integer.valueOf(7), ProtoExtensionsKtKt.getExtensionOrNull(message, JvmProtoBuf.classModuleName));
-        assertNull(ProtoExtensionsKtKt.getExtensionOrNull(message, JvmProtoBuf.anonymousObjectOriginName));
-        assertEquals(5, ProtoExtensionsKtKt.getListExtensionOrNull(message, JvmProtoBuf.classLocalVariable, 0).getName());
-        assertNull(ProtoExtensionsKtKt.getListExtensionOrNull(message, JvmProtoBuf.classLocalVariable, 1));
+        assertEquals(Integer.valueOf(7), ProtoExtensionsKt.getExtensionOrNull(message, JvmProtoBuf.classModuleName));
+        assertNull(ProtoExtensionsKt.getExtensionOrNull(message, JvmProtoBuf.anonymousObjectOriginName));
+        assertEquals(5, ProtoExtensionsKt.getListExtensionOrNull(message, JvmProtoBuf.classLocalVariable, 0).getName());
+        assertNull(ProtoExtensionsKt.getListExtensionOrNull(message, JvmProtoBuf.classLocalVariable, 1));
     }
 }
