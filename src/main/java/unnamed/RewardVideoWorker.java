@@ -13,10 +13,10 @@ public class RewardVideoWorker extends BaseAdLoader {
     public RewardVideoWorker(Context context,
                              AdSource ad,
                              PositionConfigBean.PositionConfigItem positionConfigItem,
-                             IAdListener IAdListener,
+                             IAdListener adListener,
                              AdWorkerParams adWorkerParams,
                              String positionId) {
-        super(context, ad, positionConfigItem, IAdListener, adWorkerParams, positionId);
+        super(context, ad, positionConfigItem, adListener, adWorkerParams, positionId);
     }
 
     @Override
