@@ -180,7 +180,7 @@ public class DailyEventLimiter implements EventReporter {
     }
 
     public DailyEventLimiter() {
-        this.eventType = 20001;
+        this.eventType = Logger.DAILY_EVENT_TYPE;
         this.defaultValue = StringCipher.decode("");
         this.lastDay = -1;
         this.seenIds = new HashSet<>();
