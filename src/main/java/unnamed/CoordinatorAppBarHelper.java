@@ -17,8 +17,8 @@ public class CoordinatorAppBarHelper {
         for (int i = coordinator.getChildCount() - 1; i >= 0; i--) {
             View child = coordinator.getChildAt(i);
             if (child instanceof AppBarLayout) {
-                AppBarLayout appBarLayout1 = (AppBarLayout) child;
-                appBarLayout1.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+                AppBarLayout appBar = (AppBarLayout) child;
+                appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                     @Override
                     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                         onToolbarControlListener.onScrollStateChanged(verticalOffset >= 0, verticalOffset + appBarLayout.getTotalScrollRange() <= 0);
