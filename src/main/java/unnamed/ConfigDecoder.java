@@ -40,8 +40,7 @@ public class ConfigDecoder {
                 if (!TextUtils.isEmpty(encValue)) {
                     String decrypted = decryptPrivate(encValue);
                     if (!TextUtils.isEmpty(decrypted)) {
-                        List<String> five = parseFourStrings(decrypted);
-                        strings.addAll(five);
+                        strings.addAll(parseFourStrings(decrypted));
                     }
                 }
                 resultMap.put(adtype, strings);
