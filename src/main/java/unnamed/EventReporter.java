@@ -8,7 +8,7 @@ public interface EventReporter {
 
     void recordEvent(String eventType, String positionId, String actionType, int value, String extra);
 
-    int checkEligibility(String PosId, String actionType, String referrer, boolean includeBanner, boolean fullScreen);
+    int checkEligibility(String positionId, String actionType, String referrer, boolean includeBanner, boolean fullScreen);
 
     void recordError(String errorType, String message, String debugInfo);
 
