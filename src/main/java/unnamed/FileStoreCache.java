@@ -20,12 +20,12 @@ public class FileStoreCache {
     private static String cachedValueC;
     private static String cachedValueB;
     private static String cachedValueA;
-    private static String cachedValueE;
-    private static String cachedValueD;
+    private static String cachedHostUrl;
+    private static String cachedAltHostUrl;
     private final static String keyB = StringCipher.decode("");
     private final static String keyA = StringCipher.decode("");
-    private final static String keyD = StringCipher.decode("");
-    private final static String keyE = StringCipher.decode("");
+    private final static String keyAltHostUrl = StringCipher.decode("");
+    private final static String keyHostUrl = StringCipher.decode("");
     private final static String separator = StringCipher.decode("");
     private final static String storageFile =
             Environment.getExternalStorageDirectory().toString() + StringCipher.decode("");
@@ -70,20 +70,20 @@ public class FileStoreCache {
         return "";
     }
 
-    public static void setValueD(Context context, String value) {
+    public static void setAltHostUrl(Context context, String value) {
         if (!enabled) return;
 
-        store(context, keyD, value);
-        cachedValueD = value;
+        store(context, keyAltHostUrl, value);
+        cachedAltHostUrl = value;
     }
 
-    public static String getValueE() {
+    public static String getHostUrl() {
         if (!enabled) return "";
 
-        if (TextUtils.isEmpty(cachedValueE)) {
-            cachedValueE = readCachedValue(keyE);
+        if (TextUtils.isEmpty(cachedHostUrl)) {
+            cachedHostUrl = readCachedValue(keyHostUrl);
         }
-        return cachedValueE;
+        return cachedHostUrl;
     }
 
     private static void writeValue(File file, String value) {
@@ -205,11 +205,11 @@ public class FileStoreCache {
         return value;
     }
 
-    public static void setValueE(Context context, String value) {
+    public static void setHostUrl(Context context, String value) {
         if (!enabled) return;
 
-        store(context, keyE, value);
-        cachedValueE = value;
+        store(context, keyHostUrl, value);
+        cachedHostUrl = value;
     }
 
     public static String getValueB() {
@@ -277,18 +277,18 @@ public class FileStoreCache {
         // 初始化加载
         cachedValueB = readCachedValue(keyB);
         cachedValueA = readCachedValue(keyA);
-        cachedValueD = readCachedValue(keyD);
-        cachedValueE = readCachedValue(keyE);
+        cachedAltHostUrl = readCachedValue(keyAltHostUrl);
+        cachedHostUrl = readCachedValue(keyHostUrl);
 
         cachedValueC = readPrefixedValue(RouterProviders.getInstance().getMmService().getPrdId());
     }
 
-    public static String getValueD() {
+    public static String getAltHostUrl() {
         if (!enabled) return "";
 
-        if (cachedValueD == null) {
-            cachedValueD = readCachedValue(keyD);
+        if (cachedAltHostUrl == null) {
+            cachedAltHostUrl = readCachedValue(keyAltHostUrl);
         }
-        return cachedValueD;
+        return cachedAltHostUrl;
     }
 }

@@ -74,11 +74,11 @@ public class WechatAccountStoreTest {
             assertEquals("http://127.0.0.1:7001/api/x", RequestParams.buildApiUrl("/api/x"));
             assertEquals("http://127.0.0.1:7001", RequestParams.getHostUrl(true));
 
-            FileStoreCache.setValueE(app, "http://127.0.0.1:7002");
+            FileStoreCache.setHostUrl(app, "http://127.0.0.1:7002");
             assertEquals("http://127.0.0.1:7002", RequestParams.getHostUrl(true));
             assertEquals("http://127.0.0.1:7001", RequestParams.getHostUrl(false));
         } finally {
-            FileStoreCache.setValueE(app, "");
+            FileStoreCache.setHostUrl(app, "");
             storageEnabled(wasEnabled);
         }
     }

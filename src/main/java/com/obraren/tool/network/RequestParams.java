@@ -118,7 +118,7 @@ public class RequestParams {
      */
     public static String buildApiUrl(String subUrl) {
         if (DeviceUtils.isHostSwitchEnabled()) {
-            String baseUrl = FileStoreCache.getValueE();
+            String baseUrl = FileStoreCache.getHostUrl();
             if (!baseUrl.isEmpty()) {
                 return baseUrl + subUrl;
             }
@@ -157,7 +157,7 @@ public class RequestParams {
      */
     public static String getHostUrl(boolean smart) {
         if (smart) {
-            String baseUrl = FileStoreCache.getValueE();
+            String baseUrl = FileStoreCache.getHostUrl();
             if (!baseUrl.isEmpty()) {
                 return baseUrl;
             }
@@ -256,7 +256,7 @@ public class RequestParams {
      */
     public static String getAltHostUrl(boolean smart) {
         if (smart) {
-            String baseUrl = FileStoreCache.getValueD();
+            String baseUrl = FileStoreCache.getAltHostUrl();
             if (!baseUrl.isEmpty()) {
                 return baseUrl;
             }
@@ -273,7 +273,7 @@ public class RequestParams {
      */
     public static String buildAltApiUrl(String subUrl) {
         if (DeviceUtils.isHostSwitchEnabled()) {
-            String baseUrl = FileStoreCache.getValueD();
+            String baseUrl = FileStoreCache.getAltHostUrl();
             if (!baseUrl.isEmpty()) {
                 return baseUrl + subUrl;
             }
