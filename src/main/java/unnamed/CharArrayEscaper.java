@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.base.Preconditions;
+import com.google.common.escape.UnicodeEscaper;
 
 import java.util.Map;
 
@@ -13,7 +14,7 @@ import java.util.Map;
  */
 @Beta
 @GwtCompatible
-public abstract class CharArrayEscaper extends BaseCharEscaper {
+public abstract class CharArrayEscaper extends UnicodeEscaper {
 
     /**
      * The array of replacement characters, {@code null} where no replacement
@@ -72,14 +73,14 @@ public abstract class CharArrayEscaper extends BaseCharEscaper {
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
             if ((c < escapeTable.length && escapeTable[c] != null) || c > safeMaxChar || c < safeMinChar) {
-                return escapeFrom(s, i);
+                return escapeSlow(s, i);
             }
         }
         return s;
     }
 
     @Override
-    protected final char[] getEscapedChars(int ichar) {
+    protected final char[] escape(int ichar) {
         if (ichar < tableLength) {
             final char[] escaped = escapeTable[ichar];
             if (escaped != null) {
