@@ -203,7 +203,7 @@ public class ElfReader implements Closeable, ElfFile {
 
         int j = 0;
         List<Long> needLibraryEntryList = new ArrayList<>();
-        long soNameOffsetInDynstr = 0;
+        long strtabAddress = 0;
 
         SectionHeader dynamicEntry;
         do {
@@ -213,16 +213,16 @@ public class ElfReader implements Closeable, ElfFile {
                 needLibraryEntryList.add(dynamicEntry.value);
             } else if (dynamicEntry.tag == 0x0000000000000005) {
                 /** Address of string table */
-                soNameOffsetInDynstr = dynamicEntry.value;
+                strtabAddress = dynamicEntry.value;
             }
         } while (dynamicEntry.tag != 0);
 
-        if (soNameOffsetInDynstr == 0) {
+        if (strtabAddress == 0) {
             throw new IllegalStateException("String table offset not found!");
         }
         // map the string table's virtual address to a file offset
         long foffset = mapVaddrToOffset(elfHeader, pheadercount,
-                soNameOffsetInDynstr);
+                strtabAddress);
 
         for (Long nl : needLibraryEntryList) {
             result.add(readString(buf, nl + foffset));
@@ -230,15 +230,15 @@ public class ElfReader implements Closeable, ElfFile {
         return result;
     }
 
-    private long mapVaddrToOffset(ElfHeader elfHeader, long pheadercount, long soNameOffsetInDynstr) throws IOException {
+    private long mapVaddrToOffset(ElfHeader elfHeader, long pheadercount, long strtabAddress) throws IOException {
         for (long i = 0; i < pheadercount; ++i) {
             ProgramHeader ph = elfHeader.getProgramHeader(i);
             if (ph.type == 1) {
                 //load segment
                 final long loadSegmentStart = ph.vaddr;
                 final long loadSegmentEnd = loadSegmentStart + ph.memsz;
-                if (loadSegmentStart <= soNameOffsetInDynstr && soNameOffsetInDynstr <= loadSegmentEnd) {
-                    return soNameOffsetInDynstr - loadSegmentStart + ph.offset;
+                if (loadSegmentStart <= strtabAddress && strtabAddress <= loadSegmentEnd) {
+                    return strtabAddress - loadSegmentStart + ph.offset;
                 }
             }
         }
