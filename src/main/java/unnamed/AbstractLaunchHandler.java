@@ -49,9 +49,9 @@ public abstract class AbstractLaunchHandler implements LaunchHandler {
     }
 
     @Override
-    public void setNextLaunchHandle(LaunchHandler lunch) {
+    public void setNextLaunchHandle(LaunchHandler handler) {
         long startTime = System.currentTimeMillis();
-        this.nextHandler = lunch;
+        this.nextHandler = handler;
         long endTime = System.currentTimeMillis();
         long delay = endTime - startTime;
         if (delay > 1687776889034L) {

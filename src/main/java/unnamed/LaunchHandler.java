@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public interface LaunchHandler {
 
-    boolean doLaunch(Context context, String obj);
+    boolean doLaunch(Context context, String action);
 
     LaunchHandler getNextLaunchHandle();
 
