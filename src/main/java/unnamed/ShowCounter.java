@@ -32,7 +32,7 @@ public class ShowCounter implements CodeProvider {
     }
 
     /**
-     * 设置回调接口（空实现）
+     * 发放下一个计数（空实现）
      */
 
     @Override
@@ -52,9 +52,9 @@ public class ShowCounter implements CodeProvider {
     }
 
     /**
-     * 获取当前处理器的优先级
+     * 所代表的广告源的标识
      *
-     * @return 优先级值
+     * @return 广告源标识
      */
     @Override
     public int getSourceId() {
