@@ -66,7 +66,7 @@ public class ElfReader implements Closeable, ElfFile {
             // Byte 6
             final short ei_data = readUnsignedByte(buf, 0x5);
             // The byte order of the ELF file
-            final boolean isBigEndian = ei_data == (short) 0x2;    // Byte ordering
+            final boolean isBigEndian = ei_data == 0x2;    // Byte ordering
 
 
             if (ei_class == 1) {
