@@ -64,8 +64,7 @@ public final class StorageUtils {
      * @return Cache {@link File directory}
      */
     public static File getIndividualCacheDirectory(Context context) {
-        File cacheDir = getOrCreateSubdirectory(context, INDIVIDUAL_DIR_NAME);
-        return cacheDir;
+        return getOrCreateSubdirectory(context, INDIVIDUAL_DIR_NAME);
     }
 
     private static boolean hasExternalStoragePermission(Context context) {
